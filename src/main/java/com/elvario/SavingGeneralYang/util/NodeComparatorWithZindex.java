@@ -1,0 +1,13 @@
+package com.elvario.SavingGeneralYang.util;
+
+import com.elvario.SavingGeneralYang.sprite.role.Role;
+
+import java.util.Comparator;
+
+public class NodeComparatorWithZindex implements Comparator<Role>{
+	public int compare(Role o1, Role o2) {
+		// Ascending y; the difference is truncated, so roles less than 1 unit apart compare as
+		// equal.
+		return (int)(o1.getY() - o2.getY());
+	}
+}
