@@ -28,6 +28,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Plays the host's part for the game under Robolectric (landscape 800x480, see
@@ -153,6 +155,19 @@ public class GameHost {
 		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
 		activity.mGLView.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	/** Taps the centre of the first shown node whose line in screen() contains the given text. */
+	public void tapOn(String text) throws InterruptedException {
+		settle();
+		for (String line : screen().split("\n")) {
+			Matcher m = Pattern.compile(" @(-?\\d+),(-?\\d+) ").matcher(line);
+			if (line.contains(text) && !line.contains(" hidden") && m.find()) {
+				tap(Float.parseFloat(m.group(1)), Float.parseFloat(m.group(2)));
+				return;
+			}
+		}
+		throw new AssertionError("nothing shows " + text + " in:\n" + screen());
 	}
 
 	/** The back key, pressed and released. */

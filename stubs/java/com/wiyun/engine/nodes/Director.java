@@ -492,12 +492,18 @@ public class Director {
 	}
 
 	private void printChildren(StringBuilder sb, List<Node> kids, int depth) {
+		int off = 0;
 		for (int i = 0; i < kids.size();) {
 			Node k = kids.get(i);
+			if (!onScreen(k)) {
+				off++;
+				i++;
+				continue;
+			}
 			int same = 1;
-			if (k.children.isEmpty()) {
+			if (k.children.isEmpty() && !(k instanceof Button)) {
 				String key = line(k, 0).replaceAll(" @\\S+", "");
-				while (i + same < kids.size() && kids.get(i + same).children.isEmpty()
+				while (i + same < kids.size() && kids.get(i + same).children.isEmpty() && onScreen(kids.get(i + same))
 						&& line(kids.get(i + same), 0).replaceAll(" @\\S+", "").equals(key)) same++;
 			}
 			if (same >= 3) {
@@ -508,6 +514,20 @@ public class Director {
 				i++;
 			}
 		}
+		if (off > 0) {
+			for (int i = 0; i < depth; i++) sb.append("  ");
+			sb.append("(").append(off).append(off == 1 ? " node" : " nodes").append(" off screen)\n");
+		}
+	}
+
+	/** Whether any part of the node or of what it holds lies on the screen. */
+	private boolean onScreen(Node n) {
+		WYRect r = n.worldRect();
+		if (r.maxX() >= 0 && r.minX() <= width && r.maxY() >= 0 && r.minY() <= height) return true;
+		for (Node c : n.children) {
+			if (onScreen(c)) return true;
+		}
+		return false;
 	}
 
 	private String line(Node n, int depth) {

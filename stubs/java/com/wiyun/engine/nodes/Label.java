@@ -33,6 +33,6 @@ public class Label extends Node {
 
 	@Override
 	protected String describe() {
-		return "\"" + text + "\"";
+		return "\"" + text.replace("\n", "\\n") + "\"";
 	}
 }
