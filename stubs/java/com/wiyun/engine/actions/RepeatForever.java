@@ -30,7 +30,8 @@ public class RepeatForever extends Action {
 			left = action.run(left);
 			if (left < 0) return -1;
 			innerStarted = false;
-			if (left <= 0) return -1;
+			// a pass that takes no time runs once a step
+			if (left <= 0 || action.duration <= 0) return -1;
 		}
 		return -1;
 	}
