@@ -133,7 +133,12 @@ public class Director {
 		Scene target = contentScene();
 		if (target == null) return;
 		target.addChild(dialog);
-		dialogs.remove(dialog);
+		for (Layer d : dialogs) {
+			// dialogs left on scenes that no longer run are forgotten
+			Node root = d;
+			while (root.parent != null) root = root.parent;
+			if (d == dialog || !scenes.contains(root) && root != target) dialogs.remove(d);
+		}
 		dialogs.add(dialog);
 	}
 
