@@ -338,6 +338,8 @@ public class CourseLayer extends PlayLayer {
 		sprite.setVisible(true);
 		sprite.setPosition(getWidth() / 2, getHeight() * 2 / 3);
 		sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
+		// Cancels this ten second check itself; step 7 follows five seconds later.
+		unschedule(ts);
 		ts = new TargetSelector(this, "setCoursestate(float,int)",
 				new Object[] { 0f, 7 });
 		scheduleOnce(ts, 5f);
@@ -346,9 +348,6 @@ public class CourseLayer extends PlayLayer {
 		mplevellabel.setVisible(true);
 		mpbg.setVisible(true);
 		skillclicked = true;
-		// Cancels the five second one-shot scheduled just above, so setCoursestate(7) is not
-		// reached from here and step 7 depends on coursestate being set elsewhere.
-		unschedule(ts);
 		
 	}
 	
