@@ -64,7 +64,14 @@ public class SavingGeneralYangActivity extends Activity implements IDirectorLife
 
 			public boolean SendSMSCB(int action, String msg)
 			{
-				PlayService.pd.hide();
+				// The callback may arrive on another thread, so the progress dialog is hidden on the
+				// main looper, before anything the result code posts there.
+				Handler mHandler = new Handler(Director.getInstance().getContext().getMainLooper());
+				mHandler.post(new Runnable() {
+					public void run() {
+						PlayService.pd.hide();
+					}
+				});
 				switch(action)
 				{
 				// 1040 runs the stored success action; 1041 to 1045 show a failure dialog.
@@ -79,7 +86,6 @@ public class SavingGeneralYangActivity extends Activity implements IDirectorLife
 				case 1045:{
 					// The dialog is posted to the main looper because the callback may arrive on
 					// another thread.
-					Handler mHandler = new Handler(Director.getInstance().getContext().getMainLooper());
 					mHandler.post(new Runnable() {  
 						public void run() {  
 							new AlertDialog.Builder(Director.getInstance().getContext()).setMessage("发送失败,请检查您的网络是否正常！")
