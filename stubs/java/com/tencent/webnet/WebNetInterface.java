@@ -3,13 +3,11 @@
 package com.tencent.webnet;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 /**
  * Init keeps the callback; PreSMSBillingPoint has no price text to give; SMSBillingPoint answers
- * through the callback on the main thread a second later, as a network reply would, with the failure code 1041.
+ * through the callback from another thread a second later, as a network reply would, with the failure code 1041.
  * Only a test's own call of answerPaid(true) makes it answer 1040.
  */
 public class WebNetInterface
@@ -55,15 +53,22 @@ public class WebNetInterface
 		if(event == null)
 			return;
 		final int code = sAnswerPaid ? 1040 : 1041;
-		// A network reply takes a moment to come back; like an SMS sent-result broadcast it comes on
-		// the main thread, where the callback may hide the progress dialog.
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		new Thread(new Runnable() {
 			public void run()
 			{
+				// A network reply takes a moment to come back.
+				try
+				{
+					Thread.sleep(1000);
+				}
+				catch(InterruptedException e)
+				{
+					return;
+				}
 				Log.i(TAG, "billing point " + point + " (" + name + ") answered " + code);
 				event.SendSMSCB(code, name);
 			}
-		}, 1000);
+		}, "WebNetReply").start();
 	}
 
 	/**
