@@ -71,48 +71,28 @@ public class PurchaseTest {
 		assertTrue(host.waitFor("UpgradeScene", 5));
 	}
 
-	/**
-	 * Buys: the progress dialog shows, the stand-in answers unpaid a second later, the progress
-	 * dialog hides and the failure alert shows; the player closes it.
-	 */
-	private void buyUnpaid(String button) throws Exception {
+	/** Buys: the progress dialog shows and hides again once the stand-in has answered. */
+	private void buy(String button) throws Exception {
+		int before = ShadowDialog.getShownDialogs().size();
 		host.tapOn(button);
-		AlertDialog alert = null;
-		for (int i = 0; i < 30 && (alert == null || alert == PlayService.pd); i++) {
+		for (int i = 0; i < 30 && (ShadowDialog.getShownDialogs().size() == before || PlayService.pd.isShowing()); i++) {
 			host.run(0.1f);
-			alert = ShadowAlertDialog.getLatestAlertDialog();
 		}
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		assertEquals(PlayService.pd, shown.get(shown.size() - 2));
+		assertEquals(PlayService.pd, ShadowDialog.getShownDialogs().get(before));
 		assertFalse(PlayService.pd.isShowing());
+		assertTrue(threadErrors.toString(), threadErrors.isEmpty());
+	}
+
+	/** Buys, the stand-in answering unpaid: the failure alert shows after the progress dialog. */
+	private void buyUnpaid(String button) throws Exception {
+		buy(button);
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		assertEquals(alert, shown.get(shown.size() - 1));
 		assertEquals("发送失败,请检查您的网络是否正常！", shadowOf(alert).getMessage());
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		host.run(0.1f);
 		assertFalse(alert.isShowing());
-		assertTrue(threadErrors.toString(), threadErrors.isEmpty());
-	}
-
-	@Test
-	public void mapTalkOfferAndLevelTwoFullVersionAnswerUnpaidAndCanBeDeclined() throws Exception {
-		toMap(true);
-		host.tapOn("talk_continue");
-		host.tapOn("talk_continue");
-		assertTrue(host.screen().contains("信息费2元"));
-		buyUnpaid("talk_yes");
-		assertEquals(0, Global.getInt("userDogface_1"));
-		host.tapOn("talk_no");
-		assertTrue(host.screen().contains("MapTalkLayer @400,240 800x480 hidden"));
-		host.tap(250, 330);
-		host.tapOn("bmap_fire1");
-		host.tapOn("close");
-		assertFalse(host.screen().contains("SureDialog"));
-		host.tapOn("bmap_fire1");
-		buyUnpaid("sure_button");
-		assertEquals(0, Global.getInt("zhengban"));
-		host.tapOn("close");
-		assertFalse(host.screen().contains("SureDialog"));
-		assertEquals("CrossMapScene", host.scenes.get(host.scenes.size() - 1));
 	}
 
 	/**
@@ -145,30 +125,7 @@ public class PurchaseTest {
 	}
 
 	@Test
-	public void shopUnlockAndGetGoldAnswerUnpaidAndCanBeDeclined() throws Exception {
-		toShop();
-		host.tap(550, 370);
-		host.tap(625, 270);
-		assertTrue(host.screen().contains("UnlockDialog"));
-		host.tapOn("close");
-		host.tap(433, 270);
-		assertTrue(host.screen().contains("Sprite userdogface_name_2 "));
-		buyUnpaid("losesure1");
-		assertEquals(0, Global.getInt("userDogface_2"));
-		host.tapOn("close");
-		host.tapOn("upgrade_getgold");
-		host.tapOn("close");
-		assertFalse(host.screen().contains("GetGoldDialog"));
-		host.tapOn("upgrade_getgold");
-		buyUnpaid("getgold_button");
-		assertEquals(0, Global.getGold() + Global.getCrystal());
-		host.tapOn("close");
-		assertFalse(host.screen().contains("Dialog"));
-		assertEquals("UpgradeScene", host.scenes.get(host.scenes.size() - 1));
-	}
-
-	@Test
-	public void superSkillDialogAnswersUnpaidAndCanBeDeclined() throws Exception {
+	public void superSkillDialogAnswersUnpaidCanBeDeclinedAndGrantsTwoWhenPaid() throws Exception {
 		toShop();
 		host.tapOn("preparatio_next");
 		host.tap(175, 75);
@@ -182,33 +139,44 @@ public class PurchaseTest {
 		assertEquals(0, Global.getInt("superBrob"));
 		host.tapOn("close");
 		assertFalse(host.screen().contains("SuperBrobDialog") || PlayService.getInstance().isPaused());
+		WebNetInterface.answerPaid(true);
+		for (int i = 0; i < 30 && !host.screen().contains("ProgressTimer skill_ico_choose_7 0%"); i++) host.run(0.1f);
+		host.tapOn("skill_ico_choose_7");
+		buy("superbrob_button");
+		assertEquals(2, Global.getInt("superBrob"));
+		assertFalse(host.screen().contains("SuperBrobDialog") || PlayService.getInstance().isPaused());
 	}
 
-	/** Only a test's own call makes the stand-in answer paid: each offer then grants its goods. */
+	/**
+	 * Only a test's own call makes the stand-in answer paid: then each offer grants its goods (the
+	 * unpaid answers of these offers are in MapTest and UpgradeTest).
+	 */
 	@Test
 	public void paidAnswersGrantTheOffers() throws Exception {
 		WebNetInterface.answerPaid(true);
 		toMap(true);
 		host.tapOn("talk_continue");
 		host.tapOn("talk_continue");
-		host.tapOn("talk_yes");
-		host.run(1.5f);
+		buy("talk_yes");
 		assertEquals(1, Global.getInt("userDogface_1"));
 		assertTrue(host.screen().contains("MapTalkLayer @400,240 800x480 hidden"));
 		host.tap(250, 330);
 		host.tapOn("bmap_fire1");
-		host.tapOn("sure_button");
-		host.run(1.5f);
+		buy("sure_button");
 		assertEquals(1, Global.getInt("zhengban"));
+		assertFalse(host.screen().contains("SureDialog"));
 		host.tapOn("bmap_fire1");
 		assertTrue(host.waitFor("UpgradeScene", 5));
 		host.tapOn("upgrade_getgold");
-		host.tapOn("getgold_button");
-		host.run(1.5f);
+		buy("getgold_button");
+		assertTrue(host.screen().contains("AtlasLabel \"5000\" @110,25") && host.screen().contains("AtlasLabel \"100\" @610,25"));
 		assertEquals(5000, Global.getGold());
-		assertEquals(100, Global.getCrystal());
-		assertTrue(host.screen().contains("AtlasLabel \"5000\" @110,25"));
-		assertFalse(PlayService.pd.isShowing());
-		assertTrue(threadErrors.toString(), threadErrors.isEmpty());
+		host.tapOn("close");
+		host.tapOn("upgrade_choosebutton_dogface");
+		host.tap(625, 270);
+		buy("losesure1");
+		assertEquals(1, Global.getInt("userDogface_2"));
+		assertFalse(host.screen().contains("UnlockDialog"));
+		assertTrue(host.screen().contains("userdogface_name_3 "));
 	}
 }
