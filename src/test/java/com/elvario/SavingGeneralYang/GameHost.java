@@ -45,7 +45,10 @@ public class GameHost {
 	public final List<String> scenes = new ArrayList<String>();
 	private Scene current;
 
-	/** Reads the file given by -Dscript: lines "wait SECONDS", "tap X Y", "drag X1 Y1 X2 Y2", "back", "screen". */
+	/**
+	 * Reads the file given by -Dscript: lines "wait SECONDS", "tap X Y", "drag X1 Y1 X2 Y2",
+	 * "hold X Y SECONDS", "away SECONDS", "back", "screen".
+	 */
 	@Test
 	public void script() throws Exception {
 		start();
@@ -55,6 +58,8 @@ public class GameHost {
 			case "wait": run(Float.parseFloat(w[1])); break;
 			case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 			case "drag": drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4])); break;
+			case "hold": hold(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3])); break;
+			case "away": away(Float.parseFloat(w[1])); break;
 			case "back": back(); break;
 			case "screen": System.out.print("screen:\n" + screen()); break;
 			case "": break;
@@ -130,6 +135,24 @@ public class GameHost {
 	/** Touches go nowhere while a transition runs: input waits for it to end (5 s at most). */
 	private void settle() throws InterruptedException {
 		for (int i = 0; i < 100 && Director.getInstance().getRunningScene() instanceof TransitionScene; i++) run(0.05f);
+	}
+
+	/** A touch held down at screen pixels from the top left for the given seconds, then up. */
+	public void hold(float x, float y, float seconds) throws InterruptedException {
+		settle();
+		long down = SystemClock.uptimeMillis();
+		touch(down, MotionEvent.ACTION_DOWN, x, y);
+		run(seconds);
+		touch(down, MotionEvent.ACTION_UP, x, y);
+		run(0.1f);
+	}
+
+	/** The app goes to the background for the given seconds and comes back. */
+	public void away(float seconds) throws InterruptedException {
+		controller.pause();
+		run(seconds);
+		controller.resume();
+		run(0.1f);
 	}
 
 	/** A touch down and up at screen pixels from the top left. */

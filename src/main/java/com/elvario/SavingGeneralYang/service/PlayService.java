@@ -116,8 +116,10 @@ public class PlayService implements Action.Callback
 	{
 		this.playLayer = playLayer;
 		AuroraSpriteManager.getInstance().clear();
-		enemys = new ArrayList<Dogface>();
-		userDogfaces = new ArrayList<Dogface>();
+		// Copy-on-write: the move thread and the engine thread walk these lists while playMain adds,
+		// removes and sorts them.
+		enemys = new CopyOnWriteArrayList<Dogface>();
+		userDogfaces = new CopyOnWriteArrayList<Dogface>();
 		crossDates = CrossDate.getCrossDatesByCrossId(Global.crossNum);
 		coffin = new Coffin();
 		// The coffin enters through the pending set and joins userDogfaces on the first playMain
