@@ -138,6 +138,7 @@ public class PlayService implements Action.Callback
 		Director.getInstance().runThread(moveThread);
 
 		Global.crossGlod = 0;
+		Global.crosscrystal = 0;
 		// setMplevel writes to playLayer labels, so it must run after playLayer is assigned above.
 		setMplevel(Global.getInt("skill_9"));
 		ended = false;
