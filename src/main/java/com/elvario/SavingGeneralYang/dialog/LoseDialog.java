@@ -78,8 +78,7 @@ public class LoseDialog extends Dialog {
 
 		setBackground(backgound);
 
-		// The blank button is index 0 and is mapped to the back key, but it targets onContinue, a
-		// method this class does not define.
+		// The blank button is index 0 and is mapped to the back key; onContinue leaves as sure does.
 		addButton(Sprite.make(R.drawable.dialog_null),
 				Sprite.make(R.drawable.dialog_null), new TargetSelector(this,
 						"onContinue", null));
@@ -133,6 +132,10 @@ public class LoseDialog extends Dialog {
 									new CrossMapScene()).autoRelease());
 		}
 
+	}
+
+	public void onContinue() {
+		sure();
 	}
 
 	/**

@@ -648,6 +648,13 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 
 	}
 
+	/**
+	 * The back key (blank button 0): back to the map, as after the draw.
+	 */
+	public void onContinue() {
+		backToCross();
+	}
+
 	@Override
 	public void onAnimationFrameChanged(int pointer, int frame) {
 
