@@ -20,9 +20,8 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-	/** Level 1 with the first dogface and skill, a strong hero and one super skill charge. */
-	static GameHost toLevel(int level, String... prefs) throws Exception {
-		GameHost host = PreparationTest.toPreparation(level, prefs);
+	/** From the dogface preparation, the level starts with the first dogface and skill. */
+	static GameHost startLevel(GameHost host) throws Exception {
 		host.tapOn("Sprite userdogface_ico_1");
 		host.tapOn("preparatio_next");
 		host.run(0.6f);
@@ -44,7 +43,7 @@ public class PlayTest {
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(log, true));
 		try {
-			GameHost host = toLevel(1, "userDogface_0=1", "skill_0=1", "userLevel=10", "superBrob=1");
+			GameHost host = startLevel(PreparationTest.toPreparation(1, "userDogface_0=1", "skill_0=1", "userLevel=10", "superBrob=1"));
 			PlayService play = PlayService.getInstance();
 			Role hero = play.getRoleByType(1);
 			assertTrue("MP short: the dogface button is greyed", shows(host, "Sprite play_userdogface_bg_1"));
@@ -95,7 +94,7 @@ public class PlayTest {
 			host.away(0.5f);
 			assertTrue("back from the background, paused", shows(host, "PauseDialog") && play.isPaused());
 			host.tapOn("pause_2");
-			host.run(3);
+			for (int i = 0; i < 50 && Collections.frequency(host.scenes, "PlayScene") < 2; i++) host.run(0.1f);
 			assertEquals("restarted", 2, Collections.frequency(host.scenes, "PlayScene"));
 			assertFalse(play.isPaused());
 			host.tapOn("Button pause");
