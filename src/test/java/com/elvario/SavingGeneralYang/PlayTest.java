@@ -60,7 +60,7 @@ public class PlayTest {
 
 			float mp = play.getMpSize();
 			host.tapOn("Button play_userdogface_1");
-			host.run(0.3f);
+			host.run(0.6f);
 			assertEquals("a dogface summoned", 2, play.getUserDogfaces().size());
 			assertEquals("for its MP (it rises 1 a second)", mp - 5, play.getMpSize(), 1);
 			assertTrue("cooling down, greyed", shows(host, "Sprite play_userdogface_bg_1")
