@@ -116,8 +116,10 @@ public class PlayService implements Action.Callback
 	{
 		this.playLayer = playLayer;
 		AuroraSpriteManager.getInstance().clear();
-		enemys = new ArrayList<Dogface>();
-		userDogfaces = new ArrayList<Dogface>();
+		// Copy-on-write: the move thread and the engine thread walk these lists while playMain adds,
+		// removes and sorts them.
+		enemys = new CopyOnWriteArrayList<Dogface>();
+		userDogfaces = new CopyOnWriteArrayList<Dogface>();
 		crossDates = CrossDate.getCrossDatesByCrossId(Global.crossNum);
 		coffin = new Coffin();
 		// The coffin enters through the pending set and joins userDogfaces on the first playMain
@@ -136,6 +138,7 @@ public class PlayService implements Action.Callback
 		Director.getInstance().runThread(moveThread);
 
 		Global.crossGlod = 0;
+		Global.crosscrystal = 0;
 		// setMplevel writes to playLayer labels, so it must run after playLayer is assigned above.
 		setMplevel(Global.getInt("skill_9"));
 		ended = false;
