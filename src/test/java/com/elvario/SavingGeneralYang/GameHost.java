@@ -132,6 +132,15 @@ public class GameHost {
 		return false;
 	}
 
+	/** A returning player's way from the start to the level map: sound on, then Start. */
+	public boolean toMap() throws InterruptedException {
+		if (!waitFor("SoundScene", 10)) return false;
+		tapOn("sound_yes");
+		if (!waitFor("MenuScene", 5)) return false;
+		tapOn("menu_start");
+		return waitFor("CrossMapScene", 5);
+	}
+
 	/** Touches go nowhere while a transition runs: input waits for it to end (5 s at most). */
 	private void settle() throws InterruptedException {
 		for (int i = 0; i < 100 && Director.getInstance().getRunningScene() instanceof TransitionScene; i++) run(0.05f);

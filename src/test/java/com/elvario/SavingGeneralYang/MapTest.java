@@ -25,11 +25,7 @@ public class MapTest {
 		Global.setInt("course", 1);
 		Global.setInt("crossMax", 3);
 		Global.setLong("time", time);
-		assertTrue(host.waitFor("SoundScene", 10));
-		host.tapOn("sound_yes");
-		assertTrue(host.waitFor("MenuScene", 5));
-		host.tapOn("menu_start");
-		assertTrue(host.waitFor("CrossMapScene", 5));
+		assertTrue(host.toMap());
 	}
 
 	private String failureAlert() {

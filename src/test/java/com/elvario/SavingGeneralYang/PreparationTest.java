@@ -25,11 +25,7 @@ public class PreparationTest {
 		Global.setInt("crossMax", crossMax);
 		Global.setLong("time", System.currentTimeMillis());
 		for (String pref : prefs) Global.setInt(pref.split("=")[0], Integer.parseInt(pref.split("=")[1]));
-		assertTrue(host.waitFor("SoundScene", 10));
-		host.tapOn("sound_yes");
-		assertTrue(host.waitFor("MenuScene", 5));
-		host.tapOn("menu_start");
-		assertTrue(host.waitFor("CrossMapScene", 5));
+		assertTrue(host.toMap());
 		host.tapOn("bmap_fire1");
 		assertTrue(host.waitFor("UpgradeScene", 5));
 		host.tapOn("preparatio_next");

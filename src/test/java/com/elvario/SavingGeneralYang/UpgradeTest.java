@@ -32,11 +32,7 @@ public class UpgradeTest {
 		Global.setCrystal(30);
 		Global.setLong("time", System.currentTimeMillis());
 		for (int i = 0; i < prefs.length; i += 2) Global.setInt((String) prefs[i], (Integer) prefs[i + 1]);
-		assertTrue(host.waitFor("SoundScene", 10));
-		host.tapOn("sound_yes");
-		assertTrue(host.waitFor("MenuScene", 5));
-		host.tapOn("menu_start");
-		assertTrue(host.waitFor("CrossMapScene", 5));
+		assertTrue(host.toMap());
 		host.tapOn("bmap_fire1");
 		assertTrue(host.waitFor("UpgradeScene", 5));
 	}
