@@ -28,6 +28,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -153,6 +154,7 @@ public class GameHost {
 		touch(down, MotionEvent.ACTION_DOWN, x, y);
 		run(seconds);
 		touch(down, MotionEvent.ACTION_UP, x, y);
+		engineTookInput();
 		run(0.1f);
 	}
 
@@ -180,7 +182,19 @@ public class GameHost {
 		}
 		run(0.05f);
 		touch(down, MotionEvent.ACTION_UP, x2, y2);
+		engineTookInput();
 		run(0.1f);
+	}
+
+	/**
+	 * Runs until the engine has handled the input queued so far, so that a scene change that it
+	 * starts is seen by the next step: a frame takes runnables before input, so the input is
+	 * handled once a runnable queued by a runnable has run (10 s at most; none while paused).
+	 */
+	private void engineTookInput() throws InterruptedException {
+		final CountDownLatch handled = new CountDownLatch(1);
+		Director.getInstance().runOnGLThread(() -> Director.getInstance().runOnGLThread(handled::countDown));
+		for (int i = 0; i < 1000 && handled.getCount() > 0; i++) run(0.01f);
 	}
 
 	private void touch(long downTime, int action, float x, float y) {
@@ -207,6 +221,7 @@ public class GameHost {
 		settle();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		engineTookInput();
 		run(0.1f);
 	}
 
