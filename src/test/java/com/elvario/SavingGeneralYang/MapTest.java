@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elvario.SavingGeneralYang.Global.Global;
+import com.elvario.SavingGeneralYang.layer.CrossMapLayer;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** Issue 7: the level map (CrossMapScene), reached from the menu with levels 1..3 open. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,23 @@ public class MapTest {
 		host.tap(550, 330);
 		assertEquals(2, Global.crossNum);
 		assertTrue(host.screen().contains("AtlasLabel \"2\""));
+	}
+
+	@Test
+	public void choosingAnotherLevelStopsTheFingersBobOverTheLastOne() throws Exception {
+		toMap(System.currentTimeMillis());
+		host.tap(250, 330);
+		Node finger = null;
+		for (Node n : Director.getInstance().getRunningScene().getChildren()) {
+			if (n instanceof CrossMapLayer) {
+				Field f = CrossMapLayer.class.getDeclaredField("finger");
+				f.setAccessible(true);
+				finger = (Node) f.get(n);
+			}
+		}
+		Field actions = Node.class.getDeclaredField("actions");
+		actions.setAccessible(true);
+		assertEquals("one bob, over level 2", 1, ((List<?>) actions.get(finger)).size());
 	}
 
 	@Test

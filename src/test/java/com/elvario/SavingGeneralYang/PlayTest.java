@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elvario.SavingGeneralYang.Global.Global;
 import com.elvario.SavingGeneralYang.service.PlayService;
+import com.elvario.SavingGeneralYang.sprite.prop.Recover;
 import com.elvario.SavingGeneralYang.sprite.role.Role;
 import com.wiyun.engine.sound.AudioManager;
 
@@ -105,5 +106,21 @@ public class PlayTest {
 			System.setErr(err);
 		}
 		assertFalse(log.toString(), log.toString().contains("Exception"));
+	}
+
+	@Test
+	public void aSecondRecoveryPotionHealsForItsWholeTenSeconds() throws Exception {
+		GameHost host = startLevel(PreparationTest.toPreparation(1, "userDogface_0=1", "skill_0=1"));
+		PlayService play = PlayService.getInstance();
+		Role hero = play.getRoleByType(1);
+		play.addProp(new Recover(hero.getX(), hero.getY()));
+		host.run(3);
+		play.addProp(new Recover(hero.getX(), hero.getY()));
+		host.run(7.6f);
+		hero.setBlood(50);
+		host.run(1.2f);
+		// The hero regains a little on his own; a potion's dose is 20 a second.
+		assertTrue("past the first potion's end, the second still heals: " + hero.getBlood(), hero.getBlood() >= 70);
+		host.stop();
 	}
 }

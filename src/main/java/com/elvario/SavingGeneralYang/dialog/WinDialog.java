@@ -311,6 +311,10 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 	 * @param runObj
 	 */
 	public void closeGuan(Sprite runObj, Sprite res, int count) {
+		// All five coffins share closeAnim: it is released once, on the call that makes its frames.
+		if (closeAnim.getFrames().size() < count) {
+			closeAnim.autoRelease();
+		}
 		for (int i = 0; i < count; i++) {
 			if (closeAnim.getFrames().size() < count) {
 				// Frames run from the last slice to the first, playing the opening strip backwards
@@ -324,7 +328,6 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 				break;
 			}
 		}
-		closeAnim.autoRelease();
 		closeAnim.setCallback(this);
 		Animate animate = Animate.make(closeAnim, true);
 		animate.autoRelease();
@@ -553,10 +556,8 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 			// matches an id branch ends the scan.
 			if (new Random().nextInt(100) <= result.getRand()
 					&& result.getRand() != 100) {
-				reswords = (Texture2D) Texture2D.makePNG(result.getResId())
-						.autoRelease();
-				rnameTxt = (Texture2D) Texture2D.makePNG(result.getRname())
-						.autoRelease();
+				reswords = Texture2D.makePNG(result.getResId());
+				rnameTxt = Texture2D.makePNG(result.getRname());
 				// Ids are built as tier digit plus index ("20".."23", "30".."38"), and matching is
 				// by substring, so each check must stay unique within those two-character ids.
 				if (result.getRewordsId().indexOf("20") >= 0) {

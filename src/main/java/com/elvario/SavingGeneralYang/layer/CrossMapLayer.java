@@ -12,6 +12,7 @@ import com.elvario.SavingGeneralYang.util.CrossComparator;
 import com.elvario.SavingGeneralYang.vo.CrossDate;
 import com.elvario.SavingGeneralYang.vo.CrossMap;
 import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.MoveTo;
 import com.wiyun.engine.actions.RepeatForever;
 import com.wiyun.engine.actions.Sequence;
@@ -277,6 +278,7 @@ public class CrossMapLayer extends Layer implements Animation.IAnimationCallback
 			// objects that have a "cross" property.
 			finger.setPosition(cmlist.get(cross - 1).getX(), 
 					cmlist.get(cross - 1).getY() + Global.DP(40));
+			finger.stopAllActions();
 			finger.runAction(fingerAction());
 			finger.getParent().bringToFront(finger);
 		}
@@ -289,9 +291,8 @@ public class CrossMapLayer extends Layer implements Animation.IAnimationCallback
 	public Action fingerAction(){
 		MoveTo move = (MoveTo) MoveTo.make(0.8f, finger.getPositionX(), finger.getPositionY()-10,
 				finger.getPositionX(), finger.getPositionY()+10).autoRelease();
-		// Both halves of the sequence are copies of the same move, so each pass restarts at the
-		// bottom instead of moving back down.
-		Sequence seq = (Sequence) Sequence.make(move, (MoveTo)move.copy().autoRelease()).autoRelease();
+		// The second half is the move reversed, so the finger bobs up and back down.
+		Sequence seq = (Sequence) Sequence.make(move, (IntervalAction) move.reverse().autoRelease()).autoRelease();
 		RepeatForever repeat = (RepeatForever) RepeatForever.make(seq).autoRelease();
 		return repeat;
 	}

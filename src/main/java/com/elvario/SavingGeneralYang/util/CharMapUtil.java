@@ -76,7 +76,6 @@ public class CharMapUtil {
 		char[] cArray = aString.toCharArray();
 		int p = 0;
 		CharMap cm = getNumCharMap(hight, weight);
-		cm.autoRelease();
 		for(char c :cArray){
 			// Same layout as the char[] overload: extras start at 10 widths.
 			cm.mapChar(WYRect.make(ResolutionIndependent.resolveDp((weight * (p + 10))), 0,

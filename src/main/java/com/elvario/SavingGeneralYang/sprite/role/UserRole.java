@@ -43,6 +43,7 @@ public class UserRole extends Role {
 	public static int[] atts = new int[]{20,30,42,48,72,82,131,147,250,279,502};
 	public static int[] bloods = new int[]{150,200,260,290,410,458,703,784,1298,1445,2562};
 	private TargetSelector ts_recover;
+	private TargetSelector recoverEnd = new TargetSelector(this, "buff_Recover_End", null);
 	private List<Dogface> attList_short = new ArrayList<Dogface>();
 	private Dogface attDogface = null;
 	//长远攻击攻击力
@@ -262,14 +263,14 @@ public class UserRole extends Role {
 
 	// 恢复药水
 	public void buff_Recover() {
-		// Cancels a running potion so doses do not stack. Each dose heals 20 per second, for up to
-		// 200 over 10 seconds.
+		// Cancels a running potion and its end so doses do not stack. Each dose heals 20 per second,
+		// for up to 200 over 10 seconds.
 		unschedule(ts_recover);
+		unschedule(recoverEnd);
 		ts_recover = new TargetSelector(this, "addBlood(float,int)",
 				new Object[] { 0.0f, 20 });
 		this.schedule(ts_recover, 1.0f);
-		this.scheduleOnce(new TargetSelector(this, "buff_Recover_End", null),
-				10.0f);
+		this.scheduleOnce(recoverEnd, 10.0f);
 
 	}
 
