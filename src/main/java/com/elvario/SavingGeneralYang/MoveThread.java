@@ -6,8 +6,8 @@ import com.elvario.SavingGeneralYang.service.PlayService;
  * Loop thread that calls PlayService.moveSprite about every 50 ms until destroy is called.
  */
 public class MoveThread  extends Thread{
-	private boolean run = true;
-	private boolean paused = false;
+	private volatile boolean run = true;
+	private volatile boolean paused = false;
 	private PlayService playservice = PlayService.getInstance();
 
 	public MoveThread()

@@ -7,8 +7,8 @@ import com.elvario.SavingGeneralYang.service.PlayService;
  */
 public class PlayThread extends Thread{
 
-	private boolean run = true;
-	private boolean paused = false;
+	private volatile boolean run = true;
+	private volatile boolean paused = false;
 	private PlayService playservice = PlayService.getInstance();
 
 	public PlayThread()

@@ -58,9 +58,13 @@ public class PauseDialog extends Dialog {
 		addChild(back);
 		back.setTouchPriority(Integer.MAX_VALUE);
 
-		// 震动
-		vibration = Button.make(R.drawable.pause_vibration_close, 0, this,
-				"onVibration");
+		// 震动: like sound, the icon shows the opposite of the current state.
+		if (Global.vibration)
+			vibration = Button.make(R.drawable.pause_vibration_close, 0, this,
+					"onVibration");
+		else
+			vibration = Button.make(R.drawable.pause_vibration_open, 0, this,
+					"onVibration");
 		vibration.setPosition(getWidth() * 1 / 4, getHeight() * 1 / 3);
 		addChild(vibration);
 		vibration.setTouchPriority(Integer.MAX_VALUE);

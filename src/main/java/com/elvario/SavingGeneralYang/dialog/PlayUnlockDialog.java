@@ -42,7 +42,7 @@ public class PlayUnlockDialog extends Dialog{
 		bg.addChild(info);
 		LayoutUtil.bindNode(info, R.id.play_unlock_info);
 		info.setPosition(info.getPositionX(),bg.getHeight()/2);
-		bg.addChild(img);
+		bg.bringToFront(img);
 		LayoutUtil.bindNode(img, R.id.play_unlock_img);
 		Button sure=Button.make(R.drawable.losesure1, R.drawable.losesure2, this, "sure");
 		bg.addChild(sure);

@@ -388,9 +388,11 @@ public class UpgradeSkillDialog extends Dialog {
 			needsize.setText(needCrystal+"");
 		}
 
-		// The hand moves between 10 units left and 10 units right of its current position, and a
-		// copy of the same move is chained after it. A new repeating action is added on every
-		// show().
+		// The hand moves between 10 units left and 10 units right of its place, and a copy of the
+		// same move is chained after it. The last show's repeat is stopped and the hand put back
+		// first.
+		hand.stopAllActions();
+		hand.setPosition(hand.getParent().getWidth() / 2, hand.getParent().getHeight() * 2 / 3);
 		MoveTo move = (MoveTo) MoveTo.make(0.8f, hand.getPositionX()-10, hand.getPositionY(), hand.getPositionX()+10, hand.getPositionY()).autoRelease();
 		RepeatForever repeat = (RepeatForever) RepeatForever.make((Sequence) Sequence.make(move, (MoveTo) move.copy().autoRelease()).autoRelease()).autoRelease();
 		hand.runAction(repeat);

@@ -233,9 +233,10 @@ public class UpgradeUserAndDogfaceDialog extends Dialog {
 		// argument, not the first.
 		this.upgrade = upgradeDate1;
 		this.targetSelector = targetSelector;
-		// The hand swings from 10 left to 10 right of its current spot over 0.8 seconds, then the
-		// copied move repeats it; each call to show starts another forever action from wherever
-		// the hand then sits.
+		// The hand swings from 10 left to 10 right of its spot over 0.8 seconds, then the copied
+		// move repeats it; the last show's forever action is stopped and the hand put back first.
+		hand.stopAllActions();
+		hand.setPosition(hand.getParent().getWidth() / 2, hand.getParent().getHeight() * 2 / 3);
 		MoveTo move = (MoveTo) MoveTo.make(0.8f, hand.getPositionX() - 10,
 				hand.getPositionY(), hand.getPositionX() + 10,
 				hand.getPositionY()).autoRelease();

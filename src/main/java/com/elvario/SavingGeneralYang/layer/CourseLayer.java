@@ -19,6 +19,7 @@ import com.elvario.SavingGeneralYang.sprite.role.userDogFace.UserDogFace;
 import com.elvario.SavingGeneralYang.vo.CrossDate;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.FadeTo;
+import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.MoveTo;
 import com.wiyun.engine.actions.RepeatForever;
 import com.wiyun.engine.actions.Sequence;
@@ -188,10 +189,9 @@ public class CourseLayer extends PlayLayer {
 					.makePNG(R.drawable.course_2).autoRelease());
 			sprite.setVisible(true);
 			sprite.setPosition(getWidth() - sprite.getWidth()/2, getHeight()/2);
-			// Moves the hint 20 units side to side; replaying the same MoveTo copy starts each
-			// pass from the left again, so it jumps back instead of swinging.
+			// Swings the hint 20 units side to side: the move, then the move reversed.
 			MoveTo move = (MoveTo) MoveTo.make(0.8f, sprite.getPositionX()-10, sprite.getPositionY(), sprite.getPositionX()+10, sprite.getPositionY()).autoRelease();
-			Sequence seq = (Sequence) Sequence.make(move, (MoveTo)move.copy().autoRelease()).autoRelease();
+			Sequence seq = (Sequence) Sequence.make(move, (IntervalAction) move.reverse().autoRelease()).autoRelease();
 			RepeatForever repeat = (RepeatForever) RepeatForever.make(seq).autoRelease();
 			sprite.runAction(repeat);
 		} else if (state == 6) {//显示技能引导并暂停游戏

@@ -6,8 +6,7 @@ import java.util.Comparator;
 
 public class NodeComparatorWithZindex implements Comparator<Role>{
 	public int compare(Role o1, Role o2) {
-		// Ascending y; the difference is truncated, so roles less than 1 unit apart compare as
-		// equal.
-		return (int)(o1.getY() - o2.getY());
+		// Ascending y.
+		return Float.compare(o1.getY(), o2.getY());
 	}
 }

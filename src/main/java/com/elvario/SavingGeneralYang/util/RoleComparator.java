@@ -6,8 +6,7 @@ import java.util.Comparator;
 
 public class RoleComparator implements Comparator<Role>{
 	public int compare(Role o1, Role o2) {
-		// Ascending x; the difference is truncated, so roles less than 1 unit apart compare as
-		// equal.
-		return (int)(o1.getX() - o2.getX());
+		// Ascending x.
+		return Float.compare(o1.getX(), o2.getX());
 	}
 }

@@ -93,6 +93,8 @@ public class UserSkill_6 extends Skill implements MoveAbel, AFCSprite.IAFCSprite
 			// The pool is refilled on every cast, so an upgrade takes effect on the next use.
 			allatt = att[Global.getInt("skill_5")];
 			x = 0;
+			// The last cast left the animation paused on its last frame.
+			skill.setPaused(false);
 			skill.setPosition(x, Director.getInstance().getWindowSize().height / 3);
 			PlayService.getInstance().addMove(this);
 			AuroraSpriteManager.addAuroraSprite(skill);
