@@ -5,7 +5,6 @@ import com.elvario.SavingGeneralYang.R;
 import com.elvario.SavingGeneralYang.util.LayoutUtil;
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.dialog.DialogPopupTransition;
-import com.wiyun.engine.dialog.DialogTransition;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Sprite;
 
@@ -46,7 +45,7 @@ public class AboutDialog extends Dialog {
 		// reference.
 		backgound.autoRelease(true);
 		
-		setTransition((DialogTransition) DialogPopupTransition.make()
+		setTransition(DialogPopupTransition.make()
 				.autoRelease());
 	}
 

@@ -5,7 +5,6 @@ import com.elvario.SavingGeneralYang.R;
 import com.elvario.SavingGeneralYang.util.LayoutUtil;
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.dialog.DialogPopupTransition;
-import com.wiyun.engine.dialog.DialogTransition;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Sprite;
 
@@ -38,7 +37,7 @@ public class HelpDialog extends Dialog {
 		sureButton.setTouchPriority(Integer.MAX_VALUE);
 
 		backgound.autoRelease(true);
-		setTransition((DialogTransition) DialogPopupTransition.make()
+		setTransition(DialogPopupTransition.make()
 				.autoRelease());
 	}
 

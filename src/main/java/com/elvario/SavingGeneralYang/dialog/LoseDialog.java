@@ -12,7 +12,6 @@ import com.elvario.SavingGeneralYang.sprite.skill.Skill;
 import com.elvario.SavingGeneralYang.util.CharMapUtil;
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.dialog.DialogPopupTransition;
-import com.wiyun.engine.dialog.DialogTransition;
 import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
@@ -82,7 +81,7 @@ public class LoseDialog extends Dialog {
 		addButton(Sprite.make(R.drawable.dialog_null),
 				Sprite.make(R.drawable.dialog_null), new TargetSelector(this,
 						"onContinue", null));
-		setTransition((DialogTransition) DialogPopupTransition.make()
+		setTransition(DialogPopupTransition.make()
 				.autoRelease());
 
 		setBackKeyEquivalentButtonIndex(0);

@@ -8,7 +8,6 @@ import com.elvario.SavingGeneralYang.service.AuroraSpriteManager;
 import com.elvario.SavingGeneralYang.service.PlayService;
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.dialog.DialogPopupTransition;
-import com.wiyun.engine.dialog.DialogTransition;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Sprite;
@@ -69,7 +68,7 @@ public class PauseDialog extends Dialog {
 		addChild(vibration);
 		vibration.setTouchPriority(Integer.MAX_VALUE);
 
-		setTransition((DialogTransition) DialogPopupTransition.make()
+		setTransition(DialogPopupTransition.make()
 				.autoRelease());
 
 		setBackground(Sprite.make(R.drawable.dialog_null));

@@ -232,7 +232,7 @@ public class UpgradeSkillDialog extends Dialog {
 		
 		// The placeholder text only sizes the label for its first position; show() sets the real
 		// cost.
-		needsize = AtlasLabel.make("2222", (Texture2D) Texture2D.makePNG(R.drawable.buy_num).autoRelease(), CharMapUtil
+		needsize = AtlasLabel.make("2222", Texture2D.makePNG(R.drawable.buy_num).autoRelease(), CharMapUtil
 				.getNumCharMap(11, 9));
 		bg.addChild(needsize);
 		needsize.setPosition(needico.getPositionX() + needico.getWidth() / 2 + needsize.getWidth() / 2,
@@ -287,9 +287,9 @@ public class UpgradeSkillDialog extends Dialog {
 		// stars 0 and 1 on the left and 0 to 2 on the right.
 		for (int j = 0; j < 5; j++) {
 			if (Global.getInt("skill_" + skillId) <= j) {
-				stars[j].setTexture((Texture2D) Texture2D.makePNG(R.drawable.upgrade_skill_star_un).autoRelease());
+				stars[j].setTexture(Texture2D.makePNG(R.drawable.upgrade_skill_star_un).autoRelease());
 			} else {
-				stars[j].setTexture((Texture2D) Texture2D.makePNG(R.drawable.upgrade_skill_star).autoRelease());
+				stars[j].setTexture(Texture2D.makePNG(R.drawable.upgrade_skill_star).autoRelease());
 			}
 			
 			// Stars at or beyond the skill's maximum level are hidden in both rows, so a skill
@@ -303,9 +303,9 @@ public class UpgradeSkillDialog extends Dialog {
 			}
 			
 			if (Global.getInt("skill_" + skillId) + 1 <= j) {
-				stars1[j].setTexture((Texture2D) Texture2D.makePNG(R.drawable.upgrade_skill_star_un).autoRelease());
+				stars1[j].setTexture(Texture2D.makePNG(R.drawable.upgrade_skill_star_un).autoRelease());
 			} else {
-				stars1[j].setTexture((Texture2D) Texture2D.makePNG(R.drawable.upgrade_skill_star).autoRelease());
+				stars1[j].setTexture(Texture2D.makePNG(R.drawable.upgrade_skill_star).autoRelease());
 			}
 		}
 		// Level 0 uses the first frame of the level sprite with no number; any other level uses
@@ -381,10 +381,10 @@ public class UpgradeSkillDialog extends Dialog {
 		// For skill 4 at level 3 the gold cost is 0, so 50 crystal is shown. A cost of zero in
 		// both leaves the crystal icon showing 0.
 		if(needGlod!=0){
-			needico.setTexture((Texture2D) Texture2D.makePNG(R.drawable.gold_ico).autoRelease());
+			needico.setTexture(Texture2D.makePNG(R.drawable.gold_ico).autoRelease());
 			needsize.setText(needGlod+"");
 		}else{
-			needico.setTexture((Texture2D) Texture2D.makePNG(R.drawable.crystal_ico).autoRelease());
+			needico.setTexture(Texture2D.makePNG(R.drawable.crystal_ico).autoRelease());
 			needsize.setText(needCrystal+"");
 		}
 

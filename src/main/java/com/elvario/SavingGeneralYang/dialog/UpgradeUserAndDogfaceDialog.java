@@ -41,7 +41,7 @@ public class UpgradeUserAndDogfaceDialog extends Dialog {
 
 	public UpgradeUserAndDogfaceDialog() {
 		/** 背景图片 */
-		final Texture2D tex = (Texture2D) Texture2D
+		final Texture2D tex = Texture2D
 				.makePNG(R.drawable.upgrade_dialog_bg).autoRelease();
 		Sprite bg = Sprite.make(tex);
 		bg.setTouchPriority(100000);
@@ -74,7 +74,7 @@ public class UpgradeUserAndDogfaceDialog extends Dialog {
 		itmebg.addChild(blood_ico);
 		/** 攻击力 */
 		UpgradeUserdogfaceData upgradeData = new UpgradeUserdogfaceData(1, 0);
-		Texture2D tex1 = (Texture2D) Texture2D.makePNG(R.drawable.num_preparation).autoRelease();
+		Texture2D tex1 = Texture2D.makePNG(R.drawable.num_preparation).autoRelease();
 		// The placeholder data only supplies starting text for the labels; show overwrites every
 		// value before the dialog appears.
 		att_label = AtlasLabel.make(upgradeData.getAtt() + "", tex1,
@@ -149,7 +149,7 @@ public class UpgradeUserAndDogfaceDialog extends Dialog {
 		bg.addChild(needico);
 		// The starting text "2222" only gives the label a width for the position below; the
 		// position is not recomputed when show sets a shorter or longer amount.
-		needsize = AtlasLabel.make("2222", (Texture2D) Texture2D.makePNG(
+		needsize = AtlasLabel.make("2222", Texture2D.makePNG(
 				R.drawable.buy_num).autoRelease(), CharMapUtil.getNumCharMap(
 				11, 9));
 		bg.addChild(needsize);
@@ -217,13 +217,13 @@ public class UpgradeUserAndDogfaceDialog extends Dialog {
 	 */
 	public Dialog show(UpgradeUserdogfaceData upgradeDate,
 			UpgradeUserdogfaceData upgradeDate1, TargetSelector targetSelector) {
-		itmeImage.setTexture((Texture2D) Texture2D.makePNG(
+		itmeImage.setTexture(Texture2D.makePNG(
 				upgradeDate.getImage()).autoRelease());
-		itmeImage1.setTexture((Texture2D) Texture2D.makePNG(
+		itmeImage1.setTexture(Texture2D.makePNG(
 				upgradeDate1.getImage()).autoRelease());
-		att_ico.setTexture((Texture2D) Texture2D.makePNG(
+		att_ico.setTexture(Texture2D.makePNG(
 				upgradeDate.getAtt_ico()).autoRelease());
-		att_ico1.setTexture((Texture2D) Texture2D.makePNG(
+		att_ico1.setTexture(Texture2D.makePNG(
 				upgradeDate1.getAtt_ico()).autoRelease());
 		att_label.setText(upgradeDate.getAtt() + "");
 		att_label1.setText(upgradeDate1.getAtt() + "");
@@ -252,13 +252,13 @@ public class UpgradeUserAndDogfaceDialog extends Dialog {
 		// userdogfaceInfos.
 		if (upgradeDate.getType() == -1) {
 
-			title.setTexture((Texture2D) Texture2D.makePNG(
+			title.setTexture(Texture2D.makePNG(
 					R.drawable.upgrade_title_user).autoRelease());
 			// The player upgrade has no description, so the info text is hidden rather than
 			// cleared.
 			info.setVisible(false);
 		} else {
-			title.setTexture((Texture2D) Texture2D.makePNG(
+			title.setTexture(Texture2D.makePNG(
 					R.drawable.upgrade_title_userdogface).autoRelease());
 			info.setText(UpgradeUserdogfaceData.userdogfaceInfos[upgradeDate
 					.getType()]);
@@ -269,11 +269,11 @@ public class UpgradeUserAndDogfaceDialog extends Dialog {
 		// The cost icon shows gold whenever the gold cost is non-zero, so a cost in both gold and
 		// crystal displays only the gold amount; crystal is shown only when gold is 0.
 		if (needGlod != 0) {
-			needico.setTexture((Texture2D) Texture2D
+			needico.setTexture(Texture2D
 					.makePNG(R.drawable.gold_ico).autoRelease());
 			needsize.setText(needGlod + "");
 		} else {
-			needico.setTexture((Texture2D) Texture2D.makePNG(
+			needico.setTexture(Texture2D.makePNG(
 					R.drawable.crystal_ico).autoRelease());
 			needsize.setText(needCrystal + "");
 		}

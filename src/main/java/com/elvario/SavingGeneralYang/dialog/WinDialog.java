@@ -21,7 +21,6 @@ import com.wiyun.engine.afcanim.AFCSprite;
 import com.wiyun.engine.afcanim.AuroraSprite;
 import com.wiyun.engine.dialog.Dialog;
 import com.wiyun.engine.dialog.DialogPopupTransition;
-import com.wiyun.engine.dialog.DialogTransition;
 import com.wiyun.engine.events.ITouchHandler;
 import com.wiyun.engine.nodes.Animation;
 import com.wiyun.engine.nodes.AtlasLabel;
@@ -121,19 +120,19 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 		top2.setPosition(border.getWidth() / 2, border.getHeight()
 				- Global.DP(11f));
 
-		Texture2D x1[] = new Texture2D[8];
+		Texture2D xingTex[] = new Texture2D[8];
 
 		int[] xingRes = { R.drawable.success_xing1, R.drawable.success_xing2,
 				R.drawable.success_xing3, R.drawable.success_xing4,
 				R.drawable.success_xing5, R.drawable.success_xing6,
 				R.drawable.success_xing7, R.drawable.success_xing8 };
-		for (int i = 0; i < x1.length; i++) {
-			x1[i] = Texture2D.makePNG(xingRes[i]);
-			x1[i].autoRelease();
+		for (int i = 0; i < xingTex.length; i++) {
+			xingTex[i] = Texture2D.makePNG(xingRes[i]);
+			xingTex[i].autoRelease();
 		}
 
-		successAnim = AuroraSprite.make(R.raw.shengligx, 0, x1[0], x1[1], x1[2],
-				x1[3], x1[4], x1[5], x1[6], x1[7]);
+		successAnim = AuroraSprite.make(R.raw.shengligx, 0, xingTex[0], xingTex[1], xingTex[2],
+				xingTex[3], xingTex[4], xingTex[5], xingTex[6], xingTex[7]);
 		successAnim.setLoopCount(-1);
 		successAnim.setUnitInterval(0.1f);
 		successAnim.setIgnoreFrameOffset(true);
@@ -242,7 +241,7 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 
 		setBackKeyEquivalentButtonIndex(0);
 
-		setTransition((DialogTransition) DialogPopupTransition.make()
+		setTransition(DialogPopupTransition.make()
 				.autoRelease());
 
 		setTouchPriority(Integer.MAX_VALUE);
@@ -367,17 +366,17 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 			if (i == 0) {
 				int before = -1;
 				// Draws until two of the third-tier entries are in rlist: index 0 or 8 always
-				// qualifies, 1..6 only while "userDogface_" + a is still 0, and 7 never does. The
+				// qualifies, 1..6 only while "userDogface_" + index is still 0, and 7 never does. The
 				// loop has no other exit, so at least two qualifying indices must stay reachable.
 				for (boolean flag = true; flag;) {
-					int a = new Random().nextInt(9);
-					if (((a >= 1 && a <= 6 && Global
-							.getInt("userDogface_" + a) == 0)
-							|| a == 0 || a == 8) && before != a
+					int index = new Random().nextInt(9);
+					if (((index >= 1 && index <= 6 && Global
+							.getInt("userDogface_" + index) == 0)
+							|| index == 0 || index == 8) && before != index
 							&& rlist.size() < 2) {
-						rlist.add(new Rewords(res[2][a], jilv[2][a], "3" + a,
-								rnameRes[2][a]));
-						before = a;
+						rlist.add(new Rewords(res[2][index], jilv[2][index], "3" + index,
+								rnameRes[2][index]));
+						before = index;
 					}
 					if (rlist.size() >= 2) {
 						flag = false;
@@ -389,11 +388,11 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 				// total, so together with the two above this adds two more; the five slots below
 				// rely on the fifth being added in the last branch.
 				for (boolean flag = true; flag;) {
-					int a = new Random().nextInt(4);
-					if (before != a) {
-						rlist.add(new Rewords(res[1][a], jilv[1][a], "2" + a,
-								rnameRes[1][a]));
-						before = a;
+					int index = new Random().nextInt(4);
+					if (before != index) {
+						rlist.add(new Rewords(res[1][index], jilv[1][index], "2" + index,
+								rnameRes[1][index]));
+						before = index;
 					}
 					if (rlist.size() >= 4) {
 						flag = false;
@@ -449,7 +448,7 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 			for (int i = 0; i < rewordsSprite.length; i++) {
 				IntervalAction scaleUp = (IntervalAction) ScaleTo.make(1f,1f,1.5f).autoRelease();
 				IntervalAction scaleDown = (IntervalAction) ScaleTo.make(1f,1.5f, 0f).autoRelease();
-				seq = (Action) Sequence.make(scaleUp,scaleDown).autoRelease();
+				seq = Sequence.make(scaleUp,scaleDown).autoRelease();
 				seq.setCallback(this);
 				rewordsSprite[i].setVisible(true);
 				rewordsSprite[i].runAction(seq);
@@ -519,7 +518,7 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 							0.5f, 1f, 3f).autoRelease();
 					IntervalAction scaleDown = (IntervalAction) ScaleTo.make(
 							0.5f, 3f, 0f).autoRelease();
-					seq = (Action) Sequence.make(scaleUp, scaleDown)
+					seq = Sequence.make(scaleUp, scaleDown)
 							.autoRelease();
 					seq.setCallback(this);
 					rewordsSprite[i].setVisible(true);
@@ -535,7 +534,7 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 			randRewords();
 			IntervalAction scaleUp = (IntervalAction) ScaleTo.make(0.5f, 1f, 3f).autoRelease();
 			IntervalAction scaleDown = (IntervalAction) ScaleTo.make(0.5f, 3f, 1f).autoRelease();
-			Action action = (Action) Sequence.make(scaleUp, scaleDown).autoRelease();
+			Action action = Sequence.make(scaleUp, scaleDown).autoRelease();
 
 			rewordsSprite[chooseCardId].runAction(action);
 			scheduleOnce(new TargetSelector(this, "backToCross", null), 3);
@@ -636,9 +635,8 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 			public void run() {
 				// The scene replacement runs on the GL thread, since the director's scene graph is
 				// driven from there.
-				TransitionScene s1 = (TransitionScene) CrossFadeTransition
-						.make_2(2f, new CrossMapScene()).autoRelease();
-				Director.getInstance().replaceScene(s1);
+				Director.getInstance().replaceScene((TransitionScene) CrossFadeTransition
+						.make_2(2f, new CrossMapScene()).autoRelease());
 			}
 		};
 
@@ -679,7 +677,7 @@ public class WinDialog extends Dialog implements AFCSprite.IAFCSpriteCallback,
 		System.gc();
 		// The last stage (crossNum 40) gets a different title picture.
 		if (Global.crossNum == 40) {
-			top2.setTexture((Texture2D) Texture2D
+			top2.setTexture(Texture2D
 					.makePNG(R.drawable.success_pic3).autoRelease());
 		}
 		return super.show(withAnimation);
