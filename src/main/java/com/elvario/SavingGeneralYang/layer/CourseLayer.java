@@ -17,7 +17,6 @@ import com.elvario.SavingGeneralYang.sprite.role.UserRole;
 import com.elvario.SavingGeneralYang.sprite.role.enemy.Enemy;
 import com.elvario.SavingGeneralYang.sprite.role.userDogFace.UserDogFace;
 import com.elvario.SavingGeneralYang.vo.CrossDate;
-import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.FadeTo;
 import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.MoveTo;
@@ -144,8 +143,8 @@ public class CourseLayer extends PlayLayer {
 			scheduleOnce(ts, 10f);
 			coursestate = 2;
 			as1 = AuroraSprite
-					.make(R.raw.course_2, 0, ((Texture2D) Texture2D
-							.makePNG(R.drawable.course_2_1).autoRelease()));
+					.make(R.raw.course_2, 0, Texture2D
+							.makePNG(R.drawable.course_2_1).autoRelease());
 			as1.setLoopCount(-1);
 			as1.setUnitInterval(0.1f);
 			as1.setIgnoreFrameOffset(true);
@@ -154,8 +153,8 @@ public class CourseLayer extends PlayLayer {
 			AuroraSpriteManager.addAuroraSprite(as1);
 			addChild(as1);
 			as2 = AuroraSprite
-					.make(R.raw.course_2, 1, ((Texture2D) Texture2D
-							.makePNG(R.drawable.course_2_1).autoRelease()));
+					.make(R.raw.course_2, 1, Texture2D
+							.makePNG(R.drawable.course_2_1).autoRelease());
 			as2.setLoopCount(-1);
 			as2.setUnitInterval(0.1f);
 			as2.setIgnoreFrameOffset(true);
@@ -185,7 +184,7 @@ public class CourseLayer extends PlayLayer {
 			as2.setVisible(false);
 			left.setVisible(false);
 			right.setVisible(false);
-			sprite.setTexture((Texture2D) Texture2D
+			sprite.setTexture(Texture2D
 					.makePNG(R.drawable.course_2).autoRelease());
 			sprite.setVisible(true);
 			sprite.setPosition(getWidth() - sprite.getWidth()/2, getHeight()/2);
@@ -195,36 +194,36 @@ public class CourseLayer extends PlayLayer {
 			RepeatForever repeat = (RepeatForever) RepeatForever.make(seq).autoRelease();
 			sprite.runAction(repeat);
 		} else if (state == 6) {//显示技能引导并暂停游戏
-			sprite.setTexture((Texture2D) Texture2D
+			sprite.setTexture(Texture2D
 					.makePNG(R.drawable.course_4).autoRelease());
 			sprite.setVisible(true);
 			sprite.setPosition(getWidth() / 2, getHeight() * 2 / 3);
 			Global.setInt("skill_0",1);
-			((SkillButton)userSkills[0]).getButton().setVisible(true);
+			userSkills[0].getButton().setVisible(true);
 			bringToFront(talk);
 			ts = new TargetSelector(this, "setstate7",
 					null);
 			schedule(ts, 10f);
-			sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
+			sprite.runAction(FadeTo.make(8.0F, 255, 0).autoRelease());
 			Sprite needclick = new NeedClick(R.drawable.needclick, 3);
-			((SkillButton)userSkills[0]).getButton().addChild(needclick);
+			userSkills[0].getButton().addChild(needclick);
 			needclick.setPosition(
-					((SkillButton)userSkills[0]).getButton().getWidth() / 2,
+					userSkills[0].getButton().getWidth() / 2,
 					needclick.getHeight() / 2);
 			needclick.setTag(100);
 			playService.pause(true);
-			((SkillButton)userSkills[0]).getButton().setVisible(true);
+			userSkills[0].getButton().setVisible(true);
 		} else if (state == 9) {//显示蓝条与出兵引导
-			sprite.setTexture((Texture2D) Texture2D
+			sprite.setTexture(Texture2D
 					.makePNG(R.drawable.course_5).autoRelease());
 			sprite.setVisible(true);
 			sprite.setPosition(getWidth() / 2, getHeight() * 2 / 3);
-			sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
-			((AddUserDogfaceButton)userDogfaces[0]).getButton().setVisible(true);
+			sprite.runAction(FadeTo.make(8.0F, 255, 0).autoRelease());
+			userDogfaces[0].getButton().setVisible(true);
 			Sprite needclick = new NeedClick(R.drawable.needclick1, 3);
-			((AddUserDogfaceButton)userDogfaces[0]).getButton().addChild(needclick);
+			userDogfaces[0].getButton().addChild(needclick);
 			needclick.setPosition(
-					((AddUserDogfaceButton)userDogfaces[0]).getButton().getWidth() / 2,
+					userDogfaces[0].getButton().getWidth() / 2,
 					needclick.getHeight() / 2-5);
 			needclick.setTag(100);
 			mpPt.setVisible(true);
@@ -232,7 +231,7 @@ public class CourseLayer extends PlayLayer {
 			mplevellabel.setVisible(true);
 			mpbg.setVisible(true);
 			playService.pause(true);
-			((SkillButton)userSkills[0]).getButton().setVisible(true);
+			userSkills[0].getButton().setVisible(true);
 			
 		} else if (state == 12) {//加入敌人并继续游戏
 			List<CrossDate> crossDates = new ArrayList<CrossDate>();
@@ -254,7 +253,7 @@ public class CourseLayer extends PlayLayer {
 				PlayService.AddToAddedDogface(enemy);
 			}
 			playService.pause(false);
-			((SkillButton)userSkills[0]).getButton().setVisible(true);
+			userSkills[0].getButton().setVisible(true);
 		}else if (state == 14) {//升到满级并加入士兵
 			((UserRole) playService.getRoleByType(1)).changeToMaxLevel();
 			
@@ -307,17 +306,17 @@ public class CourseLayer extends PlayLayer {
 			Global.setInt("superBrob", 1);
 			SkillButton.superbrobChange();
 			state = 16;
-			((SkillButton) (userSkills[2])).getButton().setVisible(true);
+			userSkills[2].getButton().setVisible(true);
 			Sprite needclick = new NeedClick(R.drawable.needclick, 3);
-			((SkillButton) (userSkills[2])).getButton().addChild(needclick);
+			userSkills[2].getButton().addChild(needclick);
 			needclick
-					.setPosition(((SkillButton) (userSkills[2])).getButton().getWidth() / 2,
+					.setPosition(userSkills[2].getButton().getWidth() / 2,
 							needclick.getHeight() / 2);
 			needclick.setTag(100);
-			 sprite.setTexture((Texture2D) Texture2D.makePNG(R.drawable.course_15).autoRelease());
+			 sprite.setTexture(Texture2D.makePNG(R.drawable.course_15).autoRelease());
 			 sprite.setVisible(true);
 			 sprite.setPosition(getWidth()/2, getHeight()*2/3);
-			sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
+			sprite.runAction(FadeTo.make(8.0F, 255, 0).autoRelease());
 		}
 
 		// Every branch funnels here, so the state passed in becomes coursestate; branch 15
@@ -333,11 +332,11 @@ public class CourseLayer extends PlayLayer {
 				|| skillclicked) {
 			return;
 		}
-		sprite.setTexture((Texture2D) Texture2D
+		sprite.setTexture(Texture2D
 				.makePNG(R.drawable.course_8).autoRelease());
 		sprite.setVisible(true);
 		sprite.setPosition(getWidth() / 2, getHeight() * 2 / 3);
-		sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
+		sprite.runAction(FadeTo.make(8.0F, 255, 0).autoRelease());
 		// Cancels this ten second check itself; step 7 follows five seconds later.
 		unschedule(ts);
 		ts = new TargetSelector(this, "setCoursestate(float,int)",
@@ -353,42 +352,42 @@ public class CourseLayer extends PlayLayer {
 	
 	// 游戏课程监听函数
 	public synchronized void chack() {
-		Role ai1 = playService.getRoleByType(4);
+		Role firstEnemy = playService.getRoleByType(4);
 		if (coursestate == 2) {
 			if(playService.getRoleByType(1).getState()==0){
-				right.setTexture((Texture2D) Texture2D.makePNG(R.drawable.right)
+				right.setTexture(Texture2D.makePNG(R.drawable.right)
 						.autoRelease());
-				left.setTexture((Texture2D) Texture2D.makePNG(R.drawable.left)
+				left.setTexture(Texture2D.makePNG(R.drawable.left)
 						.autoRelease());
 			}else if(playService.getRoleByType(1).getState()==1){
-				right.setTexture((Texture2D) Texture2D.makePNG(R.drawable.right)
+				right.setTexture(Texture2D.makePNG(R.drawable.right)
 						.autoRelease());
-				left.setTexture((Texture2D) Texture2D
+				left.setTexture(Texture2D
 						.makePNG(R.drawable.left_select).autoRelease());
 			}else{
-				right.setTexture((Texture2D) Texture2D
+				right.setTexture(Texture2D
 						.makePNG(R.drawable.right_select).autoRelease());
-				left.setTexture((Texture2D) Texture2D.makePNG(R.drawable.left)
+				left.setTexture(Texture2D.makePNG(R.drawable.left)
 						.autoRelease());
 			}
 			
-		} else if (ai1 != null
-				&& ai1.getX() - playService.getRoleByType(1).getX() < 250
+		} else if (firstEnemy != null
+				&& firstEnemy.getX() - playService.getRoleByType(1).getX() < 250
 				&& coursestate == 3) {
 			sprite.stopAllActions();
-			sprite.setTexture((Texture2D) Texture2D
+			sprite.setTexture(Texture2D
 					.makePNG(R.drawable.course_3).autoRelease());
 			sprite.setVisible(true);
 			sprite.setPosition(getWidth() / 2, getHeight() * 2 / 3);
 			coursestate = 4;
-			sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
+			sprite.runAction(FadeTo.make(8.0F, 255, 0).autoRelease());
 			playService.changeToStop();
-		} else if (ai1 != null && ai1.getBlood() < 50 && coursestate == 4) {//到了掉血的课程
+		} else if (firstEnemy != null && firstEnemy.getBlood() < 50 && coursestate == 4) {//到了掉血的课程
 			talk.setTs(new TargetSelector(this, "setCoursestate(float,int)",
 					new Object[] { 0f, 6 }));
 			addChild(talk);
 			talk.show();
-			((SkillButton) (userSkills[0])).getButton().setVisible(false);
+			userSkills[0].getButton().setVisible(false);
 			coursestate = 5;
 		}else if(coursestate == 7){//看第一次引导的talk
 			talk.setTs(new TargetSelector(this, "setCoursestate(float,int)",
@@ -397,7 +396,7 @@ public class CourseLayer extends PlayLayer {
 			talk.show();
 			bringToFront(talk);
 			sprite.setVisible(false);
-			((SkillButton) (userSkills[0])).getButton().setVisible(false);
+			userSkills[0].getButton().setVisible(false);
 			coursestate = 8;
 		}else if(coursestate == 9 && playService.getTimeSize() >  CrossDate.getAlltime(Global.getInt("crossMax")) &&
 				playService.getEnemys().size() ==0){
@@ -405,14 +404,14 @@ public class CourseLayer extends PlayLayer {
 					new Object[] { 0f, 12 }));
 			addChild(talk);
 			talk.show();
-			((SkillButton) (userSkills[0])).getButton().setVisible(false);
+			userSkills[0].getButton().setVisible(false);
 			coursestate = 11;
 		}else if(coursestate == 12 && (playService.getRoleByType(1).getBlood()<=0 || playService.getRoleByType(6).getBlood()<=0)){
 			talk.setTs(new TargetSelector(this, "setCoursestate(float,int)",
 					new Object[] { 0f, 14 }));
 			addChild(talk);
 			talk.show();
-			((SkillButton) (userSkills[0])).getButton().setVisible(false);
+			userSkills[0].getButton().setVisible(false);
 			coursestate = 13;
 		}else if(coursestate == 16 && playService.getTimeSize() >  CrossDate.getAlltime(Global.getInt("crossMax")) &&
 				playService.getEnemys().size() ==0){
@@ -420,7 +419,7 @@ public class CourseLayer extends PlayLayer {
 					new Object[] { 0f, 18 }));
 			addChild(talk);
 			talk.show();
-			((SkillButton) (userSkills[0])).getButton().setVisible(false);
+			userSkills[0].getButton().setVisible(false);
 			coursestate = 17;
 			for(AddUserDogfaceButton but : userDogfaces){
 				but.getButton().setEnabled(false);
@@ -441,23 +440,23 @@ public class CourseLayer extends PlayLayer {
 				.getRoleByType(1).getMaxBlood() * 0.4f
 				&& showed[1] == false) {
 			
-			sprite.setTexture((Texture2D) Texture2D
+			sprite.setTexture(Texture2D
 					.makePNG(R.drawable.course_6).autoRelease());
 			sprite.setVisible(true);
 			sprite.setPosition(getWidth() / 2, getHeight() * 2 / 3);
-			sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
+			sprite.runAction(FadeTo.make(8.0F, 255, 0).autoRelease());
 			showed[1] = true;
 		}
 		// One-time hint once the type 1 role is at least DP(100) ahead of the type 4 role;
 		// showed[0] latches it.
-		if (ai1 != null
-				&& playService.getRoleByType(1).getX() - ai1.getX() >= Global
+		if (firstEnemy != null
+				&& playService.getRoleByType(1).getX() - firstEnemy.getX() >= Global
 						.DP(100) && showed[0] == false) {
-			sprite.setTexture((Texture2D) Texture2D
+			sprite.setTexture(Texture2D
 					.makePNG(R.drawable.course_7).autoRelease());
 			sprite.setVisible(true);
 			sprite.setPosition(getWidth() / 2, getHeight() * 2 / 3);
-			sprite.runAction((Action) FadeTo.make(8.0F, 255, 0).autoRelease());
+			sprite.runAction(FadeTo.make(8.0F, 255, 0).autoRelease());
 			showed[0] = true;
 		}
 		

@@ -293,8 +293,7 @@ public class CrossMapLayer extends Layer implements Animation.IAnimationCallback
 				finger.getPositionX(), finger.getPositionY()+10).autoRelease();
 		// The second half is the move reversed, so the finger bobs up and back down.
 		Sequence seq = (Sequence) Sequence.make(move, (IntervalAction) move.reverse().autoRelease()).autoRelease();
-		RepeatForever repeat = (RepeatForever) RepeatForever.make(seq).autoRelease();
-		return repeat;
+		return RepeatForever.make(seq).autoRelease();
 	}
 	
 	public void onback() {

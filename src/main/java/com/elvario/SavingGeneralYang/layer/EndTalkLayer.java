@@ -89,7 +89,7 @@ public class EndTalkLayer extends ColorLayer{
 					talkbg.getHeight() + img.getHeight() / 2);
 		}
 		label.setText(talkTexts[state]);
-		img.setTexture((Texture2D) Texture2D.makePNG(imgs[state]).autoRelease());
+		img.setTexture(Texture2D.makePNG(imgs[state]).autoRelease());
 		// This overrides the left/right choice above, so the portrait always ends up on the left.
 		img.setPosition(img.getWidth()/2, talkbg.getHeight() + img.getHeight() / 2);
 		// When state reaches talkTexts.length, the next onContiune call ends the dialogue instead

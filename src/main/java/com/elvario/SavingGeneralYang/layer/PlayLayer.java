@@ -508,16 +508,16 @@ public class PlayLayer extends Layer {
 	 * Forwards the pause flag to every button that exists, so dogface and skill buttons pause and
 	 * resume together.
 	 */
-	public void pauseButton(boolean type) {
+	public void pauseButton(boolean paused) {
 		for (AddUserDogfaceButton dogfaceButton : userDogfaces) {
 			if (dogfaceButton != null) {
-				dogfaceButton.pause(type);
+				dogfaceButton.pause(paused);
 			}
 		}
 
 		for (SkillButton skillButton : userSkills) {
 			if (skillButton != null) {
-				skillButton.pause(type);
+				skillButton.pause(paused);
 			}
 		}
 	}

@@ -95,7 +95,7 @@ public class PreparationDogface extends PreparationLayer{
 			// corner and not in layer space.
 			mpbg.setPosition(mpbg.getWidth()/2f, mpbg.getHeight()/2f);
 			// Mana cost label for this dogface, taken from userdogfaceMps by the same index.
-			AtlasLabel mp=AtlasLabel.make(new StringBuilder().append(userdogfaceMps[i]).toString(), (Texture2D)Texture2D.makePNG(R.drawable.mp_num).autoRelease(), CharMapUtil.getNumCharMap(9, 7.2f));
+			AtlasLabel mp=AtlasLabel.make(new StringBuilder().append(userdogfaceMps[i]).toString(), Texture2D.makePNG(R.drawable.mp_num).autoRelease(), CharMapUtil.getNumCharMap(9, 7.2f));
 			frames[i].addChild(mpbg);
 			mp.setPosition(mpbg.getWidth()/2f,mpbg.getHeight()/2f);
 			mpbg.addChild(mp);
@@ -186,7 +186,7 @@ public class PreparationDogface extends PreparationLayer{
 			IntervalAction ia1 = (IntervalAction)FadeTo.make(0.75f, 255, 0, true).autoRelease();
 			IntervalAction r1 = (IntervalAction)ia1.reverse().autoRelease();
 			IntervalAction seq1 = (IntervalAction)Sequence.make(ia1, r1).autoRelease();
-			Action repeat1 = (Action)RepeatForever.make(seq1).autoRelease();
+			Action repeat1 = RepeatForever.make(seq1).autoRelease();
 			tip.runAction(repeat1);
 			
 			tip1.setPosition(getWidth()/2f, getHeight()/2f);
@@ -275,13 +275,13 @@ public class PreparationDogface extends PreparationLayer{
 	 * Called from a slot button with the values bound in onSelect. It empties the slot and makes
 	 * the dogface's frame selectable again.
 	 */
-	public void onUnSelect(int chooseSkillButtonId, int skillId){
+	public void onUnSelect(int chooseButtonId, int dogfaceId){
 		
-		chooseButton[chooseSkillButtonId].setVisible(false);
-		chooseButton[chooseSkillButtonId].autoRelease();
-		chooseButton[chooseSkillButtonId] = null;
-		frames[skillId].unSelect();
-		chooseDogfaces[chooseSkillButtonId] = -1;
+		chooseButton[chooseButtonId].setVisible(false);
+		chooseButton[chooseButtonId].autoRelease();
+		chooseButton[chooseButtonId] = null;
+		frames[dogfaceId].unSelect();
+		chooseDogfaces[chooseButtonId] = -1;
 		
 	}
 	
@@ -307,7 +307,7 @@ public class PreparationDogface extends PreparationLayer{
 		// Reached only when all slots are -1. It shows the warning and fades it out once over 1.5
 		// s.
 		tip1.setVisible(true);
-		tip1.runAction((Action)FadeTo.make(1.5f, 255, 0, true).autoRelease());
+		tip1.runAction(FadeTo.make(1.5f, 255, 0, true).autoRelease());
 	}
 	public void onBack(){
 		autoRelease(true);

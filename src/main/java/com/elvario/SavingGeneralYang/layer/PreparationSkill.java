@@ -100,7 +100,7 @@ public class PreparationSkill extends PreparationLayer{
 		IntervalAction ia1 = (IntervalAction) FadeTo.make(0.75f, 255, 0, true).autoRelease();
 		IntervalAction r1 = (IntervalAction) ia1.reverse().autoRelease();
 		IntervalAction seq1 = (IntervalAction)Sequence.make(ia1, r1).autoRelease();
-		Action repeat1 = (Action) RepeatForever.make(seq1).autoRelease();
+		Action repeat1 = RepeatForever.make(seq1).autoRelease();
 		tip.runAction(repeat1);
 		
 		tip1.setPosition(getWidth() / 2, getHeight() / 2);
@@ -162,9 +162,9 @@ public class PreparationSkill extends PreparationLayer{
 			}
 		}
 		// With no skill chosen, the warning tip is shown once and fades out over 1.5s.
-		tip1.setTexture((Texture2D) Texture2D.makePNG(R.drawable.tip_2).autoRelease());
+		tip1.setTexture(Texture2D.makePNG(R.drawable.tip_2).autoRelease());
 		tip1.setVisible(true);
-		tip1.runAction((Action) FadeTo.make(1.5f, 255, 0, true).autoRelease());
+		tip1.runAction(FadeTo.make(1.5f, 255, 0, true).autoRelease());
 	}
 	
 	@Override

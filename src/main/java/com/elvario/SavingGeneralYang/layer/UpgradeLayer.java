@@ -235,7 +235,7 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
           userbuttons[i] = Button.make(R.drawable.upgrade_button_unlock,
               R.drawable.upgrade_button_unlock_select, 0, 0, new TargetSelector(
                   this, "onUpgrade(int,int)", new Object[] { -1, i }));
-          useritmeImage[i].setTexture((Texture2D) Texture2D.makePNG(userImgs[i])
+          useritmeImage[i].setTexture(Texture2D.makePNG(userImgs[i])
               .autoRelease());
         } else {
           // A gold cost of zero is taken to mean the price is paid in crystals, so the button art
@@ -255,7 +255,7 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
                                                 i }));
           }
           
-          useritmeImage[i].setTexture((Texture2D) Texture2D.makePNG(userImgs[i])
+          useritmeImage[i].setTexture(Texture2D.makePNG(userImgs[i])
               .autoRelease());
         }
       }
@@ -633,7 +633,7 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
     
     IntervalAction r = (IntervalAction)ia.reverse().autoRelease();
 
-    Action repeat = (Action)RepeatForever.make((IntervalAction)Sequence.make(ia, r)
+    Action repeat = RepeatForever.make((IntervalAction)Sequence.make(ia, r)
       .autoRelease()).autoRelease();
     
     right = Sprite.make(R.drawable.choose_right);
@@ -648,7 +648,7 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
     
     IntervalAction r1 = (IntervalAction)ia.reverse().autoRelease();
 
-    Action repeat1 = (Action)RepeatForever.make((IntervalAction)Sequence.make(ia1, r1)
+    Action repeat1 = RepeatForever.make((IntervalAction)Sequence.make(ia1, r1)
       .autoRelease()).autoRelease();
     
     // The left arrow reuses the right arrow image, mirrored, and stays hidden until a scroll moves
@@ -694,32 +694,32 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
    */
   public void onChoose(int index) {
     AudioManager.playEffect(R.raw.buttons);
-    userText.setTexture((Texture2D) Texture2D
+    userText.setTexture(Texture2D
         .makePNG(R.drawable.upgrade_choosebutton_user).autoRelease());
-    skillText.setTexture((Texture2D) Texture2D
+    skillText.setTexture(Texture2D
         .makePNG(R.drawable.upgrade_choosebutton_skill).autoRelease());
-    dogfaceText.setTexture((Texture2D) Texture2D
+    dogfaceText.setTexture(Texture2D
         .makePNG(R.drawable.upgrade_choosebutton_dogface).autoRelease());
 
-    userChoose.setTexture((Texture2D) Texture2D
+    userChoose.setTexture(Texture2D
         .makePNG(R.drawable.upgrade_choosebutton).autoRelease(), null, null,
         null);
     skillChoose
         .setTexture(
-            (Texture2D) Texture2D
+            Texture2D
                 .makePNG(R.drawable.upgrade_choosebutton_mid).autoRelease(),
             null, null, null);
-    dogfaceChoose.setTexture((Texture2D) Texture2D
+    dogfaceChoose.setTexture(Texture2D
         .makePNG(R.drawable.upgrade_choosebutton).autoRelease(), null, null,
         null);
 
     switch (index) {
     case 0:
       userText
-          .setTexture((Texture2D) Texture2D
+          .setTexture(Texture2D
               .makePNG(R.drawable.upgrade_choosebutton_user_select)
               .autoRelease());
-      userChoose.setTexture((Texture2D) Texture2D.makePNG(
+      userChoose.setTexture(Texture2D.makePNG(
           R.drawable.upgrade_choosebutton_select).autoRelease(), null, null,
           null);
       // Only the visible layer keeps the scroll callback, so the arrows track the tab on screen.
@@ -728,11 +728,11 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
       dogfacelayer.setCallback(null);
       break;
     case 1:
-      skillText.setTexture((Texture2D) Texture2D
+      skillText.setTexture(Texture2D
           .makePNG(R.drawable.upgrade_choosebutton_skill_select)
           .autoRelease());
       skillChoose.setTexture(
-          (Texture2D) Texture2D
+          Texture2D
               .makePNG(R.drawable.upgrade_choosebutton_select_mid)
               .autoRelease(), null, null, null);
       userlayer.setCallback(null);
@@ -741,10 +741,10 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
       break;
     case 2:
       dogfaceText
-          .setTexture((Texture2D) Texture2D
+          .setTexture(Texture2D
               .makePNG(R.drawable.upgrade_choosebutton_dogface_select)
               .autoRelease());
-      dogfaceChoose.setTexture((Texture2D) Texture2D.makePNG(
+      dogfaceChoose.setTexture(Texture2D.makePNG(
           R.drawable.upgrade_choosebutton_select).autoRelease(), null, null,
           null);
       dogfacelayer.setCallback(this);
@@ -777,38 +777,38 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
     skillAtlasLabels[skillId].setVisible(true);
 
     stars.get(skillId)[Global.getInt("skill_" + skillId) - 1]
-          .setTexture((Texture2D) Texture2D.makePNG(
+          .setTexture(Texture2D.makePNG(
               R.drawable.upgrade_skill_star).autoRelease());
     // Reaching the max level turns the button into a disabled full badge. Otherwise it is
     // repainted in the currency of the next step.
     if (Global.getInt("skill_" + skillId) == skills_maxLevel[skillId]) {
-      skillbuttons[skillId].setTexture((Texture2D) Texture2D.makePNG(
+      skillbuttons[skillId].setTexture(Texture2D.makePNG(
           R.drawable.upgrade_levelfull).autoRelease(), null, null, null);
       skillbuttons[skillId].setEnabled(false);
     } else {
       if (UpgradeSkillDialog.getGold(skillId,
           Global.getInt("skill_" + skillId)) != 0) {
         skillbuttons[skillId]
-            .setTexture((Texture2D) Texture2D.makePNG(
+            .setTexture(Texture2D.makePNG(
                 R.drawable.upgrade_button_glod).autoRelease(),
-                (Texture2D) Texture2D.makePNG(
+                Texture2D.makePNG(
                     R.drawable.upgrade_button_select_glod).autoRelease(), null,
                 null);
       } else {
         skillbuttons[skillId].setTexture(
-            (Texture2D) Texture2D.makePNG(R.drawable.upgrade_button_crystal)
+            Texture2D.makePNG(R.drawable.upgrade_button_crystal)
                 .autoRelease(),
-            (Texture2D) Texture2D.makePNG(
+            Texture2D.makePNG(
                 R.drawable.upgrade_button_select_crystal).autoRelease(), null,
             null);
       }
     }
-    tip.setTexture((Texture2D) Texture2D.makePNG(
+    tip.setTexture(Texture2D.makePNG(
         R.drawable.tip_upgrade_success).autoRelease());
     tip.setVisible(true);
     // The success tip appears at full opacity and fades out over 2 seconds, then stays in place,
     // invisible, until it is reused.
-    tip.runAction((Action) FadeTo.make(2.0f, 255, 0).autoRelease());
+    tip.runAction(FadeTo.make(2.0f, 255, 0).autoRelease());
     goldChange();
     crystalChange();
   }
@@ -819,28 +819,28 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
    */
   public void userUIchange() {
     for (int i = 0; i < Global.getInt("userLevel"); i++) {
-      userbuttons[i].setTexture((Texture2D) Texture2D.makePNG(
+      userbuttons[i].setTexture(Texture2D.makePNG(
           R.drawable.upgrade_levelfull).autoRelease(), null, null, null);
       userbuttons[i].setEnabled(false);
       userLocks[i].setVisible(false);
-      useritmeImage[i].setTexture((Texture2D) Texture2D.makePNG(
+      useritmeImage[i].setTexture(Texture2D.makePNG(
           UserRole.userImgs[i]).autoRelease());
-      userNames[i].setTexture((Texture2D) Texture2D.makePNG(
+      userNames[i].setTexture(Texture2D.makePNG(
           UpgradeUserdogfaceData.userNames[i]).autoRelease());
     }
-    userNames[Global.getInt("userLevel")].setTexture((Texture2D) Texture2D
+    userNames[Global.getInt("userLevel")].setTexture(Texture2D
         .makePNG(UpgradeUserdogfaceData.userNames[Global.getInt("userLevel")])
         .autoRelease());
-    useritmeImage[Global.getInt("userLevel")].setTexture((Texture2D) Texture2D
+    useritmeImage[Global.getInt("userLevel")].setTexture(Texture2D
         .makePNG(UserRole.userImgs[Global.getInt("userLevel")]).autoRelease());
-    userbuttons[Global.getInt("userLevel")].setTexture((Texture2D) Texture2D
+    userbuttons[Global.getInt("userLevel")].setTexture(Texture2D
         .makePNG(R.drawable.upgrade_button_now).autoRelease(), null, null, null);
     userbuttons[Global.getInt("userLevel")].setEnabled(false);
     userLocks[Global.getInt("userLevel")].setVisible(false);
-    tip.setTexture((Texture2D) Texture2D.makePNG(
+    tip.setTexture(Texture2D.makePNG(
         R.drawable.tip_upgrade_success).autoRelease());
     tip.setVisible(true);
-    tip.runAction((Action) FadeTo.make(2.0f, 255, 0).autoRelease());
+    tip.runAction(FadeTo.make(2.0f, 255, 0).autoRelease());
     goldChange();
     crystalChange();
   }
@@ -853,13 +853,13 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
 
     UpgradeUserdogfaceData ud = new UpgradeUserdogfaceData(userDogfaceId,
         Global.getInt("userDogface_" + userDogfaceId));
-    userDogfaceImgs[userDogfaceId].setTexture((Texture2D) Texture2D
+    userDogfaceImgs[userDogfaceId].setTexture(Texture2D
         .makePNG(ud.getImage()).autoRelease());
     userDogfaceAttLabels[userDogfaceId].setText(ud.getAtt() + "");
     userDogfaceBloodLabels[userDogfaceId].setText(ud.getBlood() + "");
 
     if (Global.getInt("userDogface_" + userDogfaceId) == 5) { // 已经升到满级
-      userDogfacebuttons[userDogfaceId].setTexture((Texture2D) Texture2D
+      userDogfacebuttons[userDogfaceId].setTexture(Texture2D
           .makePNG(R.drawable.upgrade_levelfull).autoRelease(), null, null,
           null);
       userDogfacebuttons[userDogfaceId].setEnabled(false);
@@ -869,17 +869,17 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
             userDogfaceId, Global.getInt("userDogface_" + userDogfaceId) + 1);
         if (upgradeData.getNeedGold() != 0) {
           userDogfacebuttons[userDogfaceId].setTexture(
-              (Texture2D) Texture2D.makePNG(R.drawable.upgrade_button_glod)
+              Texture2D.makePNG(R.drawable.upgrade_button_glod)
                   .autoRelease(),
-              (Texture2D) Texture2D.makePNG(
+              Texture2D.makePNG(
                   R.drawable.upgrade_button_select_glod).autoRelease(), null,
               null);
         } else {
           userDogfacebuttons[userDogfaceId]
               .setTexture(
-                  (Texture2D) Texture2D.makePNG(
+                  Texture2D.makePNG(
                       R.drawable.upgrade_button_crystal).autoRelease(),
-                  (Texture2D) Texture2D.makePNG(
+                  Texture2D.makePNG(
                       R.drawable.upgrade_button_select_crystal).autoRelease(),
                   null, null);
         }
@@ -887,20 +887,20 @@ public class UpgradeLayer extends Layer implements ScrollableLayer.IScrollableLa
     }
 
     userDogfaceLocks[userDogfaceId].setVisible(false);
-    userDogfaceNames[userDogfaceId].setTexture((Texture2D) Texture2D
+    userDogfaceNames[userDogfaceId].setTexture(Texture2D
         .makePNG(UpgradeUserdogfaceData.userdogfaceNames[userDogfaceId])
         .autoRelease());
 
     // Level 1 here means the companion was just unlocked, so a different tip is shown.
     if (Global.getInt("userDogface_" + userDogfaceId) == 1) {
-      tip.setTexture((Texture2D) Texture2D.makePNG(
+      tip.setTexture(Texture2D.makePNG(
           R.drawable.tip_upgrade_success2).autoRelease());
     } else {
-      tip.setTexture((Texture2D) Texture2D.makePNG(
+      tip.setTexture(Texture2D.makePNG(
           R.drawable.tip_upgrade_success).autoRelease());
     }
     tip.setVisible(true);
-    tip.runAction((Action) FadeTo.make(2.0f, 255, 0).autoRelease());
+    tip.runAction(FadeTo.make(2.0f, 255, 0).autoRelease());
     goldChange();
     crystalChange();
   }
