@@ -18,7 +18,7 @@ public class Coffin extends UserDogFace {
 	public static int[] bloods = { 500, 1000, 2000, 4000 };
 
 	public Coffin() {
-		super(R.raw.play_coffin, new Texture2D[] { (Texture2D) Texture2D.makePNG(
+		super(R.raw.play_coffin, new Texture2D[] { Texture2D.makePNG(
 				R.drawable.play_coffin).autoRelease() }, R.raw.guancai_m00);
 		x = getFrameWidht() / 2;
 		y = Director.getInstance().getWindowSize().height / 4f;

@@ -115,7 +115,7 @@ public abstract class Role extends Layer implements AFCSprite.IAFCSpriteCallback
 				// unattSprite is never set in this class, so a subclass must create it before this
 				// runs.
 				unattSprite.stopAllActions();
-				Animation anim = (Animation) new Animation(0, 0.1f,
+				Animation anim = new Animation(0, 0.1f,
 						new int[] { R.drawable.unatt_1, R.drawable.unatt_2 })
 						.autoRelease();
 				Animate a = (Animate) Animate.make(anim).autoRelease();
@@ -296,7 +296,7 @@ public abstract class Role extends Layer implements AFCSprite.IAFCSpriteCallback
 							.autoRelease();
 					IntervalAction seq = (IntervalAction) Sequence.make(a, r)
 							.autoRelease();
-					Action repeat = (Action) RepeatForever.make(seq)
+					Action repeat = RepeatForever.make(seq)
 							.autoRelease();
 					attBuff.runAction(repeat);
 				}

@@ -51,23 +51,23 @@ public class Enemy extends Dogface{
 	@Override
 	protected void onDead() {
 		super.onDead();
-		// Rolls 0–99 once per death and drops at most one prop. Ranges are tested in order, so a =
+		// Rolls 0–99 once per death and drops at most one prop. Ranges are tested in order, so roll =
 		// 5 goes to Recover. The real odds are Recover 6%, Add_att 7%, Invincible 2%, Recover_all
 		// 2%, Gold 12%, Crystal 1% and Mp 13%. In the other 57% of rolls nothing drops.
-		int a = new Random().nextInt(100);
-		if(a>=0&&a<6){//掉落恢复道具
+		int roll = new Random().nextInt(100);
+		if(roll>=0&&roll<6){//掉落恢复道具
 			PlayService.getInstance().addProp(new Recover(x, y));
-		}else if(a>=5&&a<13){//掉落攻击力增加道具
+		}else if(roll>=5&&roll<13){//掉落攻击力增加道具
 			PlayService.getInstance().addProp(new Add_att(x, y));
-		}else if(a>=15&&a<17){//掉落无敌道具
+		}else if(roll>=15&&roll<17){//掉落无敌道具
 			PlayService.getInstance().addProp(new Invincible(x, y));
-		}else if(a>=25&&a<27){//掉落完整恢复道具
+		}else if(roll>=25&&roll<27){//掉落完整恢复道具
 			PlayService.getInstance().addProp(new Recover_all(x, y));
-		}else if(a>=35&&a<47){//掉落金币
+		}else if(roll>=35&&roll<47){//掉落金币
 			PlayService.getInstance().addProp(new Gold(x, y));
-		}else if(a>=50&&a<51){//掉落经验晶体
+		}else if(roll>=50&&roll<51){//掉落经验晶体
 			PlayService.getInstance().addProp(new Crystal(x, y));
-		}else if(a>=55&&a<68){//掉落精力点数
+		}else if(roll>=55&&roll<68){//掉落精力点数
 			PlayService.getInstance().addProp(new Mp(x, y));
 		}
 	}
@@ -105,7 +105,7 @@ public class Enemy extends Dogface{
 					if(getX()-enemy.getX()<getRange()&&getX()-enemy.getX()>0){//进入攻击范围
 						attack(enemy);
 					}else{
-						if(getX()-enemy.getX()<30){//距离很近
+						if(getX()-enemy.getX()<STOP_RANGE){//距离很近
 							attack(enemy);
 						}else{
 							walk();//在攻击范围外继续行走
@@ -115,7 +115,7 @@ public class Enemy extends Dogface{
 					if(getX()-user.getX()<getRange()&&getX()-user.getX()>0){//用户进入攻击范围
 						attack(user);
 					}else{
-						if(getX()-user.getX()<30){//距离用户很近
+						if(getX()-user.getX()<STOP_RANGE){//距离用户很近
 							attack(user);
 						}else{
 							walk();//在攻击范围外继续行走
@@ -125,7 +125,7 @@ public class Enemy extends Dogface{
 			}else{
 				if(getX()-user.getX()<getRange()&&getX()-user.getX()>0){//判断是否进入用户攻击范围
 					attack(user);
-				}else if(getX()-user.getX()<30){//距离用户很近
+				}else if(getX()-user.getX()<STOP_RANGE){//距离用户很近
 					attack(user);
 				}else{
 					walk();

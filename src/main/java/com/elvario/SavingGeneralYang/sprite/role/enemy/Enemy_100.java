@@ -36,7 +36,7 @@ public class Enemy_100 extends Enemy {
 	 */
 	public static void loadTextures(){
 		for(int i=0;i<texRes.length;i++){
-			Texture2D tex = (Texture2D) Texture2D.makePNG(texRes[i]).autoRelease();
+			Texture2D tex = Texture2D.makePNG(texRes[i]).autoRelease();
 			tex.loadTexture();
 		}
 	}

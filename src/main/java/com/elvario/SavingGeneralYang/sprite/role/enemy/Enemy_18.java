@@ -72,10 +72,8 @@ public class Enemy_18 extends Enemy
 	}
 	public static int[] getIds()
 	{
-		int[] id;
 		// Slots 0, 2 and 3 of texRes are used.
-		id=new int[]{0,2,3};
-		return id;
+		return new int[]{0,2,3};
 	}
 	public static Texture2D[] getTextures()
 	{

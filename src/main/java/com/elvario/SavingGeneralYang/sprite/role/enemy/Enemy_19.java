@@ -23,11 +23,7 @@ public class Enemy_19 extends Enemy
 	 */
 	public static int[] getIds()
 	{
-		int[] id;
-
-		id = new int[] {0,3};
-
-		return id;
+		return new int[] {0,3};
 	}
 	public static Texture2D[] getTextures()
 	{

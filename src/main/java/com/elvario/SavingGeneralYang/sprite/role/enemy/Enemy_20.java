@@ -20,10 +20,8 @@ public class Enemy_20 extends Enemy
 	}
 	public static int[] getIds()
 	{
-		int[] id;
         // Only slots 0 and 3 of texRes are used.
-        id = new int[]{0,3};
-		return id;
+		return new int[]{0,3};
 	}
 	public static Texture2D[] getTextures()
 	{

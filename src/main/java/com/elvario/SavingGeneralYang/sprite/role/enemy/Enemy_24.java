@@ -40,7 +40,7 @@ public class Enemy_24 extends Enemy
 	{
 		for(int i=0;i<texRes.length;i++)
 		{
-			((Texture2D) Texture2D.makePNG(texRes[i]).autoRelease()).loadTexture();
+			Texture2D.makePNG(texRes[i]).autoRelease().loadTexture();
 		}
 	}
 	/**
