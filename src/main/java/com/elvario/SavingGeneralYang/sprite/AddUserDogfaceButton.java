@@ -33,19 +33,19 @@ public class AddUserDogfaceButton implements Action.Callback {
 	private Action action;
 	private Sprite bg;
 
-	public AddUserDogfaceButton(int skillId, UserDogFace sk) {
-		// skillId indexes dogface_ico, dogface_bg and PreparationDogface.userdogfaceMps, so it
+	public AddUserDogfaceButton(int dogfaceId, UserDogFace face) {
+		// dogfaceId indexes dogface_ico, dogface_bg and PreparationDogface.userdogfaceMps, so it
 		// must be 0 to 7.
-		button = Button.make(dogface_ico[skillId], 0, 0, 0, new TargetSelector(this,
+		button = Button.make(dogface_ico[dogfaceId], 0, 0, 0, new TargetSelector(this,
 				"onClick", null));
 		// The highest touch priority makes this button get touches before other nodes.
 		button.setTouchPriority(Integer.MAX_VALUE);
 		button.setMultiTouchClickable(true);
 		button.setClickScale(1.1f);
-		bg=Sprite.make(dogface_bg[skillId]);
+		bg=Sprite.make(dogface_bg[dogfaceId]);
 		bg.setPosition(button.getWidth()/2, button.getHeight()/2);
 		button.addChild(bg);
-		userDogFace = sk;
+		userDogFace = face;
 		// The template dogface is destroyed here; only its settings are used afterwards, through
 		// getCD, chackAbel and makeDogFace.
 		userDogFace.destroy();
@@ -62,8 +62,8 @@ public class AddUserDogfaceButton implements Action.Callback {
 		Sprite mpbg=Sprite.make(R.drawable.userdogface_mp_bg);
 		mpbg.setPosition(mpbg.getWidth()/2, mpbg.getHeight()/2);
 		button.addChild(mpbg);
-		AtlasLabel size=AtlasLabel.make(""+PreparationDogface.userdogfaceMps[skillId],
-				(Texture2D)Texture2D.makePNG(R.drawable.mp_num).autoRelease(), CharMapUtil.getNumCharMap(9,7.2f));
+		AtlasLabel size=AtlasLabel.make(""+PreparationDogface.userdogfaceMps[dogfaceId],
+				Texture2D.makePNG(R.drawable.mp_num).autoRelease(), CharMapUtil.getNumCharMap(9,7.2f));
 		size.setPosition(mpbg.getWidth()/2F, mpbg.getHeight()/2F);
 		mpbg.addChild(size);
 		button.autoRelease(true);

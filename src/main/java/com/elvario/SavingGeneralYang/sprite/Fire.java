@@ -14,7 +14,7 @@ import com.wiyun.engine.types.WYRect;
 public class Fire extends Sprite {
 
 	public Fire() {
-		super((Texture2D)Texture2D.makePNG(R.drawable.guihuo).autoRelease());
+		super(Texture2D.makePNG(R.drawable.guihuo).autoRelease());
 
 		// 准备工作
 		Animation anim = new Animation(0); 	// 初始化一个动画对象
@@ -31,9 +31,9 @@ public class Fire extends Sprite {
 		// The same animation runs twice in sequence, then repeats for ever.
 		IntervalAction seq =(IntervalAction)Sequence.make(animate, animate).autoRelease();
 
-		Action	boom = (Action)RepeatForever.make(seq).autoRelease();//无限循环
+		Action	repeat = RepeatForever.make(seq).autoRelease();//无限循环
 		// 出发动画
-		runAction(boom);
+		runAction(repeat);
 
 		// 让精灵自己释放
 		autoRelease(true);

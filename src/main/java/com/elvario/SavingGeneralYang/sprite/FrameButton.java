@@ -10,7 +10,7 @@ import com.wiyun.engine.utils.TargetSelector;
 
 public class FrameButton extends Sprite {
 	public FrameButton(int id,int imageid,TargetSelector select ) {
-		super((Texture2D) Texture2D.makePNG(id).autoRelease());
+		super(Texture2D.makePNG(id).autoRelease());
 		this.select = select;
 		image=Sprite.make(imageid);
 		image.setPosition(getWidth()/2, getHeight()/2);

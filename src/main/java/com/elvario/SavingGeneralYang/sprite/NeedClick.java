@@ -16,7 +16,7 @@ public class NeedClick extends Sprite {
 	 * n is the number of frames in the horizontal strip; n of 0 divides by zero.
 	 */
 	public NeedClick(int id,int n) {
-		super((Texture2D)Texture2D.makePNG(id).autoRelease());
+		super(Texture2D.makePNG(id).autoRelease());
 
 		// 准备工作
 		Animation anim = new Animation(0);	// 初始化一个动画对象
@@ -30,8 +30,8 @@ public class NeedClick extends Sprite {
 		animate.autoRelease();				// 为动画组件设置自动释放
 		// Runs the strip twice per loop, then repeats for ever; with n = 5 one loop takes 1.0 s.
 		IntervalAction seq =(IntervalAction)Sequence.make(animate, animate).autoRelease();
-		Action	boom = (Action)RepeatForever.make(seq).autoRelease();//无限循环
-		runAction(boom);					// 出发动画
+		Action	repeat = RepeatForever.make(seq).autoRelease();//无限循环
+		runAction(repeat);					// 出发动画
 
 		// 让精灵自己释放
 		autoRelease(true);

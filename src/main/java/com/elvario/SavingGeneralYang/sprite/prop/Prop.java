@@ -22,7 +22,7 @@ public class Prop extends Sprite implements Action.Callback {
 	protected float x, y;
 
 	protected Prop(int resId, float x, float y) {
-		super((Texture2D) Texture2D.makePNG(resId).autoRelease());
+		super(Texture2D.makePNG(resId).autoRelease());
 		this.x = x;
 		this.y = y;
 		setPosition(x, y);
@@ -30,10 +30,10 @@ public class Prop extends Sprite implements Action.Callback {
 		// shrinks back, and repeats.
 		Director.getInstance().runOnGLThread(new Runnable() {
 			public void run() {
-				IntervalAction a = (IntervalAction) ScaleBy.make(0.5f, 1.5f).autoRelease();
-				IntervalAction r = (IntervalAction) a.reverse().autoRelease();
-				IntervalAction seq = (IntervalAction) Sequence.make(a, r).autoRelease();
-				Action repeat = (Action) RepeatForever.make(seq).autoRelease();
+				IntervalAction grow = (IntervalAction) ScaleBy.make(0.5f, 1.5f).autoRelease();
+				IntervalAction shrink = (IntervalAction) grow.reverse().autoRelease();
+				IntervalAction seq = (IntervalAction) Sequence.make(grow, shrink).autoRelease();
+				Action repeat = RepeatForever.make(seq).autoRelease();
 				runAction(repeat);
 			}
 		});
@@ -55,14 +55,14 @@ public class Prop extends Sprite implements Action.Callback {
 			public void run() {
 				// Stops the idle pulse so it does not fight the collect animation.
 				stopAllActions();
-				IntervalAction m = (IntervalAction) MoveTo.make(0.5f, x, y, userole.getX(),
+				IntervalAction move = (IntervalAction) MoveTo.make(0.5f, x, y, userole.getX(),
 						userole.getMidY()).autoRelease();
-				IntervalAction a = (IntervalAction) ScaleBy.make(0.2f, 0.5f).autoRelease();
-				IntervalAction r = (IntervalAction) FadeTo.make(0.3f, 255, 0).autoRelease();
+				IntervalAction shrink = (IntervalAction) ScaleBy.make(0.2f, 0.5f).autoRelease();
+				IntervalAction fade = (IntervalAction) FadeTo.make(0.3f, 255, 0).autoRelease();
 				// Move for 0.5s, shrink for 0.2s, then fade for 0.3s: about 1s in total before the
 				// sequence stops.
-				IntervalAction seq = (IntervalAction) Sequence.make(m, a, r).autoRelease();
-				Action repeat = (Action) RepeatForever.make(seq).autoRelease();
+				IntervalAction seq = (IntervalAction) Sequence.make(move, shrink, fade).autoRelease();
+				Action repeat = RepeatForever.make(seq).autoRelease();
 				// The callback is set on the inner sequence, so onStop fires when the first pass
 				// ends and hides the item before the repeat is seen.
 				seq.setCallback(Prop.this);

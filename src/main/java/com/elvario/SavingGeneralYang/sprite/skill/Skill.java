@@ -132,9 +132,9 @@ public abstract class Skill implements Action.Callback{
 		if(animation.getFrames().size() < 4){
 			Sprite tempS = Sprite.make(R.drawable.skill_gx);
 			tempS.autoRelease(true);
-			Texture2D txt = Texture2D.makePNG(R.drawable.skill_gx);
-			txt.autoRelease();
-			runS = Sprite.make(txt, WYRect.make(0, 0, tempS.getWidth()/4, tempS.getHeight()));
+			Texture2D tex = Texture2D.makePNG(R.drawable.skill_gx);
+			tex.autoRelease();
+			runS = Sprite.make(tex, WYRect.make(0, 0, tempS.getWidth()/4, tempS.getHeight()));
 			runS.setVisible(true);
 			for (int i = 0; i < 4; i++) {
 				// Frame i covers the i-th quarter of the strip; for a 400 px wide image the frames

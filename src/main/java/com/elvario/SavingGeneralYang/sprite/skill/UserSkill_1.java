@@ -59,7 +59,7 @@ public class UserSkill_1 extends Skill implements AFCSprite.IAFCSpriteCallback{
 	}
 
 	@Override
-	public void onAFCAnimationEnded(int arg0) {
+	public void onAFCAnimationEnded(int animIndex) {
 		AuroraSpriteManager.removeAuroraSprite(skill);
 		skill.setVisible(false);
 	}

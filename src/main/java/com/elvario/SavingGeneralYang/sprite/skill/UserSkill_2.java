@@ -53,7 +53,7 @@ public class UserSkill_2 extends Skill implements AFCSprite.IAFCSpriteCallback {
 	}
 
 	@Override
-	public void onAFCAnimationEnded(int arg0) {
+	public void onAFCAnimationEnded(int animIndex) {
 		AuroraSpriteManager.removeAuroraSprite(skill);
 		skill.setVisible(false);
 	}

@@ -63,7 +63,7 @@ public class UserSkill_3 extends Skill implements AFCSprite.IAFCSpriteCallback{
 	}
 
 	@Override
-	public void onAFCAnimationEnded(int arg0) {
+	public void onAFCAnimationEnded(int animIndex) {
 		// Enemies within 200 of the cast x are frozen when an animation pass ends. Every pass
 		// replaces the list, so over() releases only the last group found.
 		dogfaces = PlayService.getInstance().getDogfacesByRange(x, 200);

@@ -62,7 +62,7 @@ public class UserSkill_4 extends Skill implements AFCSprite.IAFCSpriteCallback,M
 	}
 
 	@Override
-	public void onAFCAnimationEnded(int arg0) {
+	public void onAFCAnimationEnded(int animIndex) {
 		
 	}
 

@@ -34,7 +34,7 @@ public class UserSkill_6 extends Skill implements MoveAbel, AFCSprite.IAFCSprite
 		att[5] = 15000;
 		
 		CD = 60000L;
-		Texture2D t = (Texture2D) Texture2D.makePNG(R.drawable.skill_6).autoRelease();
+		Texture2D t = Texture2D.makePNG(R.drawable.skill_6).autoRelease();
 		
 		skill = AuroraSprite.make(R.raw.skill_6, 0, t);
 		skill.setLoopCount(-1);
@@ -105,7 +105,7 @@ public class UserSkill_6 extends Skill implements MoveAbel, AFCSprite.IAFCSprite
 	}
 
 	@Override
-	public void onAFCAnimationEnded(int arg0) {
+	public void onAFCAnimationEnded(int animIndex) {
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class UserSkill_7 extends Skill implements AFCSprite.IAFCSpriteCallback {
 		CD = 2000L;
 		att = 10000;
 		@SuppressWarnings("deprecation")
-		Texture2D t = (Texture2D) Texture2D.makePNG(R.drawable.skill_7).autoRelease();
+		Texture2D t = Texture2D.makePNG(R.drawable.skill_7).autoRelease();
 		skill = AuroraSprite.make(R.raw.skill_7, 0, t);
 		skill.setLoopCount(-1);
 		skill.setUnitInterval(0.1f);
@@ -70,7 +70,7 @@ public class UserSkill_7 extends Skill implements AFCSprite.IAFCSpriteCallback {
 	}
 
 	@Override
-	public void onAFCAnimationEnded(int arg0) {
+	public void onAFCAnimationEnded(int animIndex) {
 		// The blast plays once; it is hidden and unregistered when the animation ends.
 		AuroraSpriteManager.removeAuroraSprite(skill);
 		skill.setVisible(false);

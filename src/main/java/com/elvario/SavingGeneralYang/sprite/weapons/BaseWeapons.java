@@ -18,7 +18,7 @@ public class BaseWeapons extends Sprite implements MoveAbel{
 	protected int att = 0;
 	
 	protected BaseWeapons(int resId,Role owner) {
-		super((Texture2D) Texture2D.makePNG(resId).autoRelease());
+		super(Texture2D.makePNG(resId).autoRelease());
 		this.owner = owner;
 		this.setVisible(false);
 		PlayService.getInstance().addNodeToLayer(this);
@@ -28,12 +28,12 @@ public class BaseWeapons extends Sprite implements MoveAbel{
 		this.setVisible(true);
 		// Starts half a frame in front of the owner: to the right for good roles and to the left
 		// otherwise.
-		startX =  owner.getX() + (float)owner.getFrameWidht() / 2*(owner.isGood()?1:-1);
-		startY =  owner.getY() + (float)owner.getFrameHeight() / 2;
+		startX =  owner.getX() + owner.getFrameWidht() / 2*(owner.isGood()?1:-1);
+		startY =  owner.getY() + owner.getFrameHeight() / 2;
 		x = startX;
 		y = startY;
 		endX = target.getX();
-		endY = target.getY() + (float)target.getFrameHeight() / 2;
+		endY = target.getY() + target.getFrameHeight() / 2;
 		this.target = target;
 		this.setPosition(x, y);
 		PlayService.getInstance().addMove(this);

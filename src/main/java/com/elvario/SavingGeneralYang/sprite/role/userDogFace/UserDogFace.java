@@ -70,7 +70,7 @@ public class UserDogFace extends Dogface
 			{
 				walk();
 			}
-			else if (enemy.getX() - this.getX() < 30)
+			else if (enemy.getX() - this.getX() < STOP_RANGE)
 			{
 				attack(enemy);
 			}
@@ -88,9 +88,8 @@ public class UserDogFace extends Dogface
 	 */
 	public boolean chackAbel()
 	{
-		boolean b = System.currentTimeMillis() - usedTime > CD && PlayService.getInstance().getMpSize() + needMp >= 0
+		return System.currentTimeMillis() - usedTime > CD && PlayService.getInstance().getMpSize() + needMp >= 0
 				&& !PlayService.getInstance().isPaused();
-		return b;
 	}
 
 	/**

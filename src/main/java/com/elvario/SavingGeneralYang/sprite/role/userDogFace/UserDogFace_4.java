@@ -68,7 +68,7 @@ public class UserDogFace_4 extends UserDogFace {
 					attack(userDogface);
 				} else {
 					// Holds position when an enemy is within 30 ahead instead of walking into it.
-					if(enemy!=null&&enemy.getX()-getX()<30){
+					if(enemy!=null&&enemy.getX()-getX()<STOP_RANGE){
 						stop();
 					}else
 						walk();
@@ -77,7 +77,7 @@ public class UserDogFace_4 extends UserDogFace {
 				if (Math.abs(getX()-userRole.getX()) < getRange()) {
 					attack(userRole);
 				} else {
-					if(enemy!=null&&enemy.getX()-getX()<30){
+					if(enemy!=null&&enemy.getX()-getX()<STOP_RANGE){
 						stop();
 					}else
 						walk();
@@ -88,7 +88,7 @@ public class UserDogFace_4 extends UserDogFace {
 			if (userRole.getX()-getX() < getRange()) {
 				attack(userRole);
 			} else {
-				if(enemy!=null&&enemy.getX()-getX()<30){
+				if(enemy!=null&&enemy.getX()-getX()<STOP_RANGE){
 					stop();
 				}else
 					walk();

@@ -63,7 +63,7 @@ public class UserDogFace_5 extends UserDogFace {
 				if (Math.abs(getX()-userDogface.getX()) < getRange()) {
 					attack(userDogface);
 				} else {
-					if(enemy!=null&&enemy.getX()-getX()<30){
+					if(enemy!=null&&enemy.getX()-getX()<STOP_RANGE){
 						stop();
 					}else
 						walk();
@@ -72,7 +72,7 @@ public class UserDogFace_5 extends UserDogFace {
 				if (Math.abs(getX()-userRole.getX()) < getRange()) {
 					attack(userRole);
 				} else {
-					if(enemy!=null&&enemy.getX()-getX()<30){
+					if(enemy!=null&&enemy.getX()-getX()<STOP_RANGE){
 						stop();
 					}else
 						walk();
@@ -82,7 +82,7 @@ public class UserDogFace_5 extends UserDogFace {
 			if (userRole.getX()-getX() < getRange()) {
 				attack(userRole);
 			} else {
-				if(enemy!=null&&enemy.getX()-getX()<30){
+				if(enemy!=null&&enemy.getX()-getX()<STOP_RANGE){
 					stop();
 				}else
 					walk();

@@ -130,10 +130,10 @@ public class UserDogFace_8 extends UserDogFace{
 	}
 	
 	public static void loadTextures(){
-		int[] textres = getIds();
+		int[] ids = getIds();
 		Texture2D texture2D;
-		for (int i = 0; i < textres.length; i++) {
-			texture2D = Texture2D.makePNG(texRes[textres[i]]);
+		for (int i = 0; i < ids.length; i++) {
+			texture2D = Texture2D.makePNG(texRes[ids[i]]);
 			texture2D.loadTexture();
 			texture2D.autoRelease();
 		}
