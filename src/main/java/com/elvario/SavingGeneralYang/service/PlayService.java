@@ -205,7 +205,7 @@ public class PlayService implements Action.Callback
 					@Override
 					public void run()
 					{
-						dogface.getRoleMain().runAction((Action) FadeTo.make(1.8f, 0, 255).autoRelease());
+						dogface.getRoleMain().runAction(FadeTo.make(1.8f, 0, 255).autoRelease());
 						dogface.setVisible(true);
 
 					}
@@ -340,14 +340,14 @@ public class PlayService implements Action.Callback
 
 				// Regenerates 1% of max blood per tick; for max blood 500 this adds 5, truncated
 				// to int by the cast.
-				userRole.setBlood((int) (userRole.getMaxBlood() * (float) (1f / 100) + userRole.getBlood()));
+				userRole.setBlood((int) (userRole.getMaxBlood() * (1f / 100) + userRole.getBlood()));
 
 				changeHp();
 				showUserDanger();
 				if (timeSize == CrossDate.getMoreDogfacetime(Global.crossNum))
 				{
 					playLayer.tip3.setVisible(true);
-					playLayer.tip3.runAction((Action) FadeTo.make(5f, 255, 0).autoRelease());
+					playLayer.tip3.runAction(FadeTo.make(5f, 255, 0).autoRelease());
 
 				}
 
@@ -361,7 +361,7 @@ public class PlayService implements Action.Callback
 		if (userRole.getBlood() * 100 / userRole.getMaxBlood() <= 30)
 		{
 			playLayer.tip4.setVisible(true);
-			playLayer.tip4.runAction((Action) FadeTo.make(1f, 255, 122).autoRelease());
+			playLayer.tip4.runAction(FadeTo.make(1f, 255, 122).autoRelease());
 		} else
 		{
 			playLayer.tip4.setVisible(false);
@@ -493,9 +493,9 @@ public class PlayService implements Action.Callback
 
 	public void recover_all()
 	{
-		for (Dogface dogfaces : userDogfaces)
+		for (Dogface dogface : userDogfaces)
 		{
-			dogfaces.recover_maxBlood();
+			dogface.recover_maxBlood();
 			// The user role is healed once per user dogface, and not at all if that list is empty.
 			userRole.recover_maxBlood();
 		}
@@ -1027,20 +1027,20 @@ public class PlayService implements Action.Callback
 	}
 
 	@Override
-	public void onStart(int arg0)
+	public void onStart(int pointer)
 	{
 
 	}
 
 	// reset the layer position once the shake sequence has finished
 	@Override
-	public void onStop(int arg0)
+	public void onStop(int pointer)
 	{
 		playLayer.setPosition(0, 0);
 	}
 
 	@Override
-	public void onUpdate(int arg0, float arg1)
+	public void onUpdate(int pointer, float t)
 	{
 
 	}

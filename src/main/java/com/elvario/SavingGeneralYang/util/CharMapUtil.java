@@ -40,11 +40,10 @@ public class CharMapUtil {
 	 */
 	public static CharMap getNumCharMap(float hight, float weight, char[] aString){
 		CharMap cm = getNumCharMap(hight, weight);
-		char[] cArray = aString;
 		
 		// Extra glyphs start right after '9': p = 1 puts the first one at x = 10 widths.
 		int p = 1;
-		for(char c :cArray){
+		for(char c :aString){
 			cm.mapChar(WYRect.make(ResolutionIndependent.resolveDp((weight * (p + 9))), 0,
 					ResolutionIndependent.resolveDp(weight), ResolutionIndependent.resolveDp(hight)), c);
 			p++;

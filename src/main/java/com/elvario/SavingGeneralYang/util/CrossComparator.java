@@ -10,9 +10,9 @@ public class CrossComparator implements Comparator<CrossMap> {
 	 * 关卡id排序
 	 */
 	@Override
-	public int compare(CrossMap arg0, CrossMap arg1) {
+	public int compare(CrossMap o1, CrossMap o2) {
 		// Ascending by level id; a plain subtraction is fine for ids of ordinary size.
-		return arg0.getCrossId() - arg1.getCrossId();
+		return o1.getCrossId() - o2.getCrossId();
 	}
 	
 }

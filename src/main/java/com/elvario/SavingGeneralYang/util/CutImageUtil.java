@@ -6,7 +6,7 @@ public class CutImageUtil {
 	
 	public static WYRect frameAt(int h, int v, float width, float height){
 		// h and v are 1-based column and row; frameAt(2, 1, 32, 32) starts at (32, 0).
-		return WYRect.make((float)(h - 1) * width, (float)(v - 1) * height, width,
+		return WYRect.make((h - 1) * width, (v - 1) * height, width,
 				height);
 	}
 }
