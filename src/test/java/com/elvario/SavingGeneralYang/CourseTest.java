@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: a new player's Start, the loading screen, the cartoon and the tutorial level. */
+/** A new player's Start, the loading screen, the cartoon and the tutorial level. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 	private final GameHost host = new GameHost();

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Issue 7: the level map (CrossMapScene), reached from the menu with levels 1..3 open. */
+/** The level map (CrossMapScene), reached from the menu with levels 1..3 open. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 	private final GameHost host = new GameHost();

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Issue 5: the start, the sound question and the menu, played from the start as a player would. */
+/** The start, the sound question and the menu, played from the start as a player would. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private GameHost host;

@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Vector;
 
-/** Issue 12: every billing point shows its offer, can be declined and, bought, answers unpaid. */
+/** Every billing point shows its offer, can be declined and, bought, answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 	private GameHost host;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Issue 8: the upgrade shop (UpgradeScene), reached from the map as a player who finished the
+ * The upgrade shop (UpgradeScene), reached from the map as a player who finished the
  * tutorial and level 5 (crossMax 6), with 1000 gold and 30 crystals.
  */
 @RunWith(RobolectricTestRunner.class)
