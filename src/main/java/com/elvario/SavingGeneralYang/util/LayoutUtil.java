@@ -81,8 +81,8 @@ public class LayoutUtil {
 			}
 
 			// Android y grows downward and the engine's y grows upward, hence height minus y.
-			// Gravity values not listed leave the node where it is, and plain CENTER is not a
-			// listed case, so the two-argument overloads never move the node.
+			// Gravity values not listed leave the node where it is. Plain CENTER is
+			// CENTER_HORIZONTAL | CENTER_VERTICAL, so the two-argument overloads centre the node.
 			switch (gravity) {
 			case Gravity.LEFT | Gravity.TOP:
 				node.setPosition(l, size.height - top);

@@ -21,17 +21,17 @@ import java.util.List;
  */
 public class UserSkill_6 extends Skill implements MoveAbel, AFCSprite.IAFCSpriteCallback{
 	private int allatt = 550;
-	private int att [] = new int[6];
+	private int atts [] = new int[6];
 	
 	private float x;
 	public UserSkill_6() {
-		// att[0] stays 0, so a "skill_5" level of 0 gives an empty pool; levels 1 to 5 give 2000
+		// atts[0] stays 0, so a "skill_5" level of 0 gives an empty pool; levels 1 to 5 give 2000
 		// to 15000.
-		att[1] = 2000;
-		att[2] = 4000;
-		att[3] = 7000;
-		att[4] = 11000;
-		att[5] = 15000;
+		atts[1] = 2000;
+		atts[2] = 4000;
+		atts[3] = 7000;
+		atts[4] = 11000;
+		atts[5] = 15000;
 		
 		CD = 60000L;
 		Texture2D t = Texture2D.makePNG(R.drawable.skill_6).autoRelease();
@@ -46,7 +46,7 @@ public class UserSkill_6 extends Skill implements MoveAbel, AFCSprite.IAFCSprite
 		skill.autoRelease(true);
 		image = R.drawable.skill_ico_play_6;
 		// The level is read as an index, so it must be in 0..5 or this throws.
-		allatt = att[Global.getInt("skill_5")];
+		allatt = atts[Global.getInt("skill_5")];
 		setSkillTxtResId(R.drawable.skill_txt6);
 	}
 	@Override
@@ -91,7 +91,7 @@ public class UserSkill_6 extends Skill implements MoveAbel, AFCSprite.IAFCSprite
 			super.invoke(role);
 			used(role);
 			// The pool is refilled on every cast, so an upgrade takes effect on the next use.
-			allatt = att[Global.getInt("skill_5")];
+			allatt = atts[Global.getInt("skill_5")];
 			x = 0;
 			// The last cast left the animation paused on its last frame.
 			skill.setPaused(false);
